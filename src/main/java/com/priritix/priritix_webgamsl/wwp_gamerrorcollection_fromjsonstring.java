@@ -62,8 +62,8 @@ public final  class wwp_gamerrorcollection_fromjsonstring extends GXProcedure
       while ( (loopIndex <= errorsFromJson.size()) )
       {
          errorJson = errorsFromJson.elementAt(-1+loopIndex);
-         // One SdtGAMError instance is reused for every element, so each add stores the same
-         // object refilled from the next string.
+         // A new SdtGAMError for every element, as add stores the object it is given.
+         error = new SdtGAMError(remoteHandle, context);
          error.fromjsonstring(errorJson);
          errors.add(error, 0);
          loopIndex = (int)(loopIndex+1) ;

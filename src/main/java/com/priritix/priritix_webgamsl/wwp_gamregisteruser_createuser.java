@@ -8,6 +8,7 @@ import com.genexus.GXutil;
 import com.genexus.ModelContext;
 import com.genexus.db.DataStoreProvider;
 import com.genexus.db.IDataStoreProvider;
+import com.genexus.db.ILocalDataStoreHelper;
 
 import genexus.security.api.genexussecurity.SdtGAMError;
 import genexus.security.api.genexussecurity.SdtGAMUser;
@@ -161,4 +162,16 @@ public final  class wwp_gamregisteruser_createuser extends GXProcedure
    private IDataStoreProvider pr_default ;
    private GXSimpleCollection<String> results ;
    private GXExternalCollection<SdtGAMError> errors ;
+}
+
+/**
+ * The data-store helper of wwp_gamregisteruser_createuser: the procedure runs no SQL, so it has no
+ * cursors.
+ */
+final  class wwp_gamregisteruser_createuser__default implements ILocalDataStoreHelper
+{
+   public Object[] getCursors( )
+   {
+      return new Object[] {} ;
+   }
 }

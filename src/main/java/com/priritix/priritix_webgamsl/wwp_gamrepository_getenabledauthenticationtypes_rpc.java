@@ -107,9 +107,9 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
             // The loop counter is 1-based while elementAt is 0-based, hence the -1. For example,
             // counter 1 reads element 0.
             AV16AuthenticationTypeJsonString = (String)AV14AuthenticationTypesJson.elementAt(-1+AV19GXV1);
+            // A new instance on every pass, as add stores the object it is given.
+            AV15AuthenticationType = new SdtGAMAuthenticationTypeSimple(remoteHandle, context);
             AV15AuthenticationType.fromjsonstring(AV16AuthenticationTypeJsonString);
-            // The same AV15AuthenticationType instance is refilled and added on every pass.
-            // Whether each entry stays distinct depends on how add stores it.
             AV10AuthenticationTypes.add(AV15AuthenticationType, 0);
             AV19GXV1 = (int)(AV19GXV1+1);
          }
