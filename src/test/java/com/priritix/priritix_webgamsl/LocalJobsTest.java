@@ -48,6 +48,10 @@ class LocalJobsTest
       assertFalse(login("admin", "wrong", false));
       assertEquals(12, firstErrorCode());
       assertEquals("", webSession.getWebSession().getValue("USERSession2"));
+      SdtGAMLoginAdditionalParameters disabledType = new SdtGAMLoginAdditionalParameters(0, webSession);
+      disabledType.setgxTv_SdtGAMLoginAdditionalParameters_Authenticationtypename("Facebook");
+      assertFalse(new wwp_gamrepository_login_rpc(0, webSession).executeUdp("admin", "Admin#2026", disabledType, errors));
+      assertEquals(10, firstErrorCode());
 
       assertTrue(login("admin", "Admin#2026", false));
       assertEquals(0, errors[0].size());
