@@ -3,8 +3,8 @@
  * a small HTTP server on the JDK's own server, on a loopback port. It answers
  * .../WWP_GAM_API/<Name>?... and .../WWP_GAM_Logged_API/<Name>?... by running the local procedure
  * com.priritix.priritix_webgamsl.<name in lower case> in a fresh context whose current security
- * session is the one the request's authorization names. The query's values, in order, are the
- * procedure's inputs; the answer is {"result": <the procedure's output>}. The Logged API answers
+ * session is the one the request's authorization names. The query's values, or those of a POST's
+ * form body, in order, are the procedure's inputs; the answer is {"result": <the procedure's output>}. The Logged API answers
  * 401 when the request names no valid session.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=servicelayer.ServiceLayerServer -Dexec.args=PORT
@@ -81,7 +81,8 @@ public final class ServiceLayerServer
       {
          try
          {
-            answer = new JSONObject().put("result", run(path[path.length - 1], exchange.getRequestURI().getRawQuery(), context)) ;
+            String query = exchange.getRequestMethod().equals("POST") ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery() ;
+            answer = new JSONObject().put("result", run(path[path.length - 1], query, context)) ;
          }
          catch ( ClassNotFoundException e )
          {

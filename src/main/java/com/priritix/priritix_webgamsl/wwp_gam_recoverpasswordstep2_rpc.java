@@ -69,7 +69,7 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
          resultTemp = result ;
          errorMessagesHolder[0] = errorMessages ;
          resultHolder[0] = resultTemp ;
-         new wwp_execute_rpccaller(remoteHandle, context).execute( GXutil.format( "WWPBaseObjects/WWP_GAM_API/WWP_GAM_RecoverPasswordStep2?Userauthtypename=%1&Username=%2&Keytochangepassword=%3&Userpasswordnew=%4", GXutil.URLEncode(userAuthTypeName), GXutil.URLEncode(userName), GXutil.URLEncode(keyToChangePassword), GXutil.URLEncode(userPasswordNew), "", "", "", "", ""), "GET", "", "", true, errorMessagesHolder, resultHolder );
+         new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAM_RecoverPasswordStep2", "POST", GXutil.format( "Userauthtypename=%1&Username=%2&Keytochangepassword=%3&Userpasswordnew=%4", GXutil.URLEncode(userAuthTypeName), GXutil.URLEncode(userName), GXutil.URLEncode(keyToChangePassword), GXutil.URLEncode(userPasswordNew), "", "", "", "", ""), "", true, errorMessagesHolder, resultHolder );
          errorMessages = errorMessagesHolder[0] ;
          resultTemp = resultHolder[0] ;
          result = resultTemp ;

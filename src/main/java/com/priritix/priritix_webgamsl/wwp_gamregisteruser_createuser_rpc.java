@@ -100,10 +100,10 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
          tempString = resultJson;
          errorMessagesArray[0] = errorMessages;
          tempStringArray[0] = tempString;
-         // Every value is URL-encoded before going into the query string, so characters such as &
-         // or = in a password cannot split the parameters; the birthday is formatted with
+         // The values go in the POST body, not in the URL. Every value is URL-encoded, so characters
+         // such as & or = in a password cannot split the parameters; the birthday is formatted with
          // localUtil.dtoc before encoding.
-         new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRegisterUser_CreateUser?Name=%1&Email=%2&Firstname=%3&Lastname=%4&Birthday=%5&Gender=%6&Password=%7", urlEncode(name), urlEncode(email), urlEncode(firstName), urlEncode(lastName), urlEncode(localUtil.dtoc( birthday, 0, "-")), urlEncode(gender), urlEncode(password), "", ""), "GET", "", "", true, errorMessagesArray, tempStringArray) ;
+         new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRegisterUser_CreateUser", "POST", GXutil.format( "Name=%1&Email=%2&Firstname=%3&Lastname=%4&Birthday=%5&Gender=%6&Password=%7", urlEncode(name), urlEncode(email), urlEncode(firstName), urlEncode(lastName), urlEncode(localUtil.dtoc( birthday, 0, "-")), urlEncode(gender), urlEncode(password), "", ""), "", true, errorMessagesArray, tempStringArray) ;
          errorMessages = errorMessagesArray[0];
          tempString = tempStringArray[0];
          resultJson = tempString;

@@ -59,9 +59,8 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
          resultTemp = AV11Result;
          errorMessagesHolder[0] = AV10ErrorMessages;
          resultHolder[0] = resultTemp;
-         // %1 is replaced by the IDP state as the Idp_state query value. The state is inserted as
-         // given, so characters that are special in URLs must already be encoded.
-         new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetGAMRemoteInitialProperties?Idp_state=%1",AV9IDP_State,"","","","","","","",""),"GET","","",true,errorMessagesHolder,resultHolder);
+         // %1 is replaced by the IDP state, URL-encoded, as the Idp_state query value.
+         new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetGAMRemoteInitialProperties?Idp_state=%1",GXutil.URLEncode(AV9IDP_State),"","","","","","","",""),"GET","","",true,errorMessagesHolder,resultHolder);
          AV10ErrorMessages = errorMessagesHolder[0];
          resultTemp = resultHolder[0];
          AV11Result = resultTemp;

@@ -63,8 +63,8 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 			tempString = result ;
 			errorMessagesHolder[0] = errorMessages ;
 			stringHolder[0] = tempString ;
-			// The IdP state is appended to the query string as is, without encoding.
-			new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_IsRemoteAuthentication?Idp_state="+idpState, "GET", "", "", true, errorMessagesHolder, stringHolder) ;
+			// The IdP state is URL-encoded, so that it reaches the service layer as it was given.
+			new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_IsRemoteAuthentication?Idp_state="+GXutil.URLEncode(idpState), "GET", "", "", true, errorMessagesHolder, stringHolder) ;
 			errorMessages = errorMessagesHolder[0] ;
 			tempString = stringHolder[0] ;
 			result = tempString ;

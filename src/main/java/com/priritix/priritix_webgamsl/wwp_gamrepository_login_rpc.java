@@ -77,7 +77,7 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
          GXt_char1 = AV14Result;
          GXv_SdtGxJsonError2[0] = AV13ErrorMessages;
          GXv_char3[0] = GXt_char1;
-         new wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Login?Username=%1&Userpassword=%2&Additionalparameterjson=%3", urlEncode(AV8UserName), urlEncode(AV12UserPassword), urlEncode(AV10AdditionalParameter.tojsonstring()), "", "", "", "", "", ""), "GET", "", "", true, GXv_SdtGxJsonError2, GXv_char3);
+         new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Login", "POST", GXutil.format( "Username=%1&Userpassword=%2&Additionalparameterjson=%3", urlEncode(AV8UserName), urlEncode(AV12UserPassword), urlEncode(AV10AdditionalParameter.tojsonstring()), "", "", "", "", "", ""), "", true, GXv_SdtGxJsonError2, GXv_char3);
          wwp_gamrepository_login_rpc.this.AV13ErrorMessages = GXv_SdtGxJsonError2[0];
          GXt_char1 = GXv_char3[0];
          AV14Result = GXt_char1;

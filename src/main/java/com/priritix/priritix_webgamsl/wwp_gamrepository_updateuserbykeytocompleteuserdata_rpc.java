@@ -69,7 +69,7 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
          GXt_char1 = AV12Result;
          GXv_SdtGxJsonError2[0] = AV11ErrorMessages;
          GXv_char3[0] = GXt_char1;
-         new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_UpdateUserByKeyToCompleteUserData?Userjson=" + urlEncode(AV14UserJson), "GET", "", "", true, GXv_SdtGxJsonError2, GXv_char3);
+         new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_UpdateUserByKeyToCompleteUserData", "POST", "Userjson=" + urlEncode(AV14UserJson), "", true, GXv_SdtGxJsonError2, GXv_char3);
          wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc.this.AV11ErrorMessages = GXv_SdtGxJsonError2[0];
          GXt_char1 = GXv_char3[0];
          AV12Result = GXt_char1;

@@ -73,6 +73,11 @@ public final  class wwp_execute_rpc extends GXProcedure
       {
          requestBuilder = HttpRequest.newBuilder(URI.create(baseUrl + "/" + request)).timeout(Duration.ofSeconds(30))
             .method(method, ( GXutil.strcmp(body, "") == 0 ) ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+         /* A body holds the request's values as an HTML form does */
+         if ( GXutil.strcmp(body, "") != 0 )
+         {
+            requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+         }
          /* The session token kept at login goes with the request as its authorization */
          if ( GXutil.strcmp(sessionToken, "") != 0 )
          {

@@ -20,9 +20,12 @@ import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import servicelayer.ServiceLayerServer;
 
@@ -109,6 +112,44 @@ class ServiceLayerJobsTest
       assertTrue(new wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc(0, webSession).executeUdp(user, errors));
       assertEquals(0, errors[0].size());
       assertTrue(login("unfinished", "Unfinished#1"));
+   }
+
+   @Test
+   void anIdPStateReachesTheServiceLayerAsGiven( )
+   {
+      assertTrue(new wwp_gamrepository_isremoteauthentication_rpc(0, webSession).executeUdp("idp-state-4711"));
+      assertFalse(new wwp_gamrepository_isremoteauthentication_rpc(0, webSession).executeUdp("idp-state-4711&x=1"));
+      assertEquals(0, new wwp_gamrepository_getgamremoteinitialproperties_rpc(0, webSession).executeUdp("idp-state-4711&x=1").size());
+   }
+
+   @Test
+   void passwordsAndUserDataGoInAPostBodyNotInTheUrl( ) throws IOException
+   {
+      List<String> requests = new ArrayList<>();
+      HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+      recorder.createContext("/", exchange -> {
+         requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+         exchange.getRequestBody().readAllBytes();
+         exchange.sendResponseHeaders(204, -1);
+         exchange.close();
+      });
+      recorder.start();
+      String setting = System.getProperty(SETTING);
+      System.setProperty(SETTING, "http://127.0.0.1:" + recorder.getAddress().getPort());
+      try
+      {
+         new wwp_gamregisteruser_createuser_rpc(0, webSession).executeUdp("rec", "rec@example.com", "", "", null, "", "Secret#1", errors);
+         login("rec", "Secret#1");
+         new wwp_gam_recoverpasswordstep2_rpc(0, webSession).executeUdp("local", "rec", "CHG-1", "Secret#2", errors);
+         new wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc(0, webSession).executeUdp(new SdtGAMUser(0, webSession), errors);
+      }
+      finally
+      {
+         System.setProperty(SETTING, setting);
+         recorder.stop(0);
+      }
+      assertEquals(List.of("POST /WWPBaseObjects/WWP_GAM_API/WWP_GAMRegisterUser_CreateUser", "POST /WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Login",
+         "POST /WWPBaseObjects/WWP_GAM_API/WWP_GAM_RecoverPasswordStep2", "POST /WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_UpdateUserByKeyToCompleteUserData"), requests);
    }
 
    @Test
