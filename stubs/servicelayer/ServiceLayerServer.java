@@ -4,8 +4,8 @@
  * .../WWP_GAM_API/<Name>?... and .../WWP_GAM_Logged_API/<Name>?... by running the local procedure
  * com.priritix.priritix_webgamsl.<name in lower case> in a fresh context whose current security
  * session is the one the request's authorization names. The query's values, or those of a POST's
- * form body, in order, are the procedure's inputs; the answer is {"result": <the procedure's output>}. The Logged API answers
- * 401 when the request names no valid session.
+ * form body, in order, are the procedure's inputs; the answer is {"result": <the procedure's
+ * output>}. The Logged API answers 401 when the request names no valid session.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=servicelayer.ServiceLayerServer -Dexec.args=PORT
  */
