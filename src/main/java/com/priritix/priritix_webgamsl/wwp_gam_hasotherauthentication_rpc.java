@@ -40,8 +40,7 @@ public final  class wwp_gam_hasotherauthentication_rpc extends GXProcedure
 
    private void privateExecute( )
    {
-      condResult = new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) ;
-      if ( condResult )
+      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
          resultTemp = result ;
          errorMessagesHolder[0] = errorMessages ;
@@ -87,7 +86,6 @@ public final  class wwp_gam_hasotherauthentication_rpc extends GXProcedure
 
    private short Gx_err ;
    private boolean hasOtherAuthentication ;
-   private boolean condResult ;
    private boolean hasOtherAuthenticationTemp ;
    private boolean[] hasOtherAuthenticationHolder ;
    private String result ;

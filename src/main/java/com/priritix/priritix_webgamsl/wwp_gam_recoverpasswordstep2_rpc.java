@@ -63,8 +63,7 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
 
    private void privateExecute( )
    {
-      condResult = new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) ;
-      if ( condResult )
+      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
          resultTemp = result ;
          errorMessagesHolder[0] = errorMessages ;
@@ -128,7 +127,6 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
    private String resultTemp ;
    private String[] resultHolder ;
    private boolean changePwdOK ;
-   private boolean condResult ;
    private String userName ;
    private String result ;
    private boolean[] changePwdOut ;

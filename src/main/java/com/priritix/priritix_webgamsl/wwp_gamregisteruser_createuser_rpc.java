@@ -89,14 +89,6 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
       // is run in this process.
       if ( new com.priritix.priritix_websl.wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         condResult = true;
-      }
-      else
-      {
-         condResult = false;
-      }
-      if ( condResult )
-      {
          tempString = resultJson;
          errorMessagesArray[0] = errorMessages;
          tempStringArray[0] = tempString;
@@ -187,7 +179,6 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
    private String[] tempStringArray ;
    private Date birthday ;
    private boolean isOk ;
-   private boolean condResult ;
    private String name ;
    private String email ;
    private String resultJson ;

@@ -71,16 +71,9 @@ public final  class wwp_gamremotelogin_initialization extends GXProcedure
             // Fallback order: the default repository by GUID first, then the first listed
             // connection by name.
             tempStringArray[0] = repositoryGuid;
-            if ( new SdtGAM(remoteHandle, context).getdefaultrepository(tempStringArray) )
-            {
-               condResult = true;
-            }
-            else
-            {
-               condResult = false;
-            }
+            hasDefaultRepository = new SdtGAM(remoteHandle, context).getdefaultrepository(tempStringArray) ;
             repositoryGuid = tempStringArray[0];
-            if ( condResult )
+            if ( hasDefaultRepository )
             {
                errorsArray[0] = errors;
                isConnectionOk = new SdtGAM(remoteHandle, context).setconnectionbyrepositoryguid(repositoryGuid, errorsArray) ;
@@ -124,16 +117,9 @@ public final  class wwp_gamremotelogin_initialization extends GXProcedure
       if ( ! isConnectionOk )
       {
          tempStringArray[0] = repositoryGuid;
-         if ( new SdtGAM(remoteHandle, context).getdefaultrepository(tempStringArray) )
-         {
-            condResult = true;
-         }
-         else
-         {
-            condResult = false;
-         }
+         hasDefaultRepository = new SdtGAM(remoteHandle, context).getdefaultrepository(tempStringArray) ;
          repositoryGuid = tempStringArray[0];
-         if ( condResult )
+         if ( hasDefaultRepository )
          {
             errorsArray[0] = errors;
             isConnectionOk = new SdtGAM(remoteHandle, context).setconnectionbyrepositoryguid(repositoryGuid, errorsArray) ;
@@ -197,7 +183,7 @@ public final  class wwp_gamremotelogin_initialization extends GXProcedure
    private String[] tempStringArray ;
    private boolean isConnectionOk ;
    private boolean returnInSub ;
-   private boolean condResult ;
+   private boolean hasDefaultRepository ;
    private String clientImageUrl ;
    private String[] clientImageUrlOut ;
    private GXExternalCollection<SdtGAMError> errors ;

@@ -44,15 +44,7 @@ public final  class wwp_gamremotelogin_initialization_rpc extends GXProcedure
 	{
 		// The choice between the remote call and the local call is made on every execution, so the
 		// same caller works in both deployments.
-		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ))
-		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
+		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
 			tempString = AV8ClientImageURL ;
 			// Values go through one-element arrays because the called procedures return their
@@ -103,7 +95,6 @@ public final  class wwp_gamremotelogin_initialization_rpc extends GXProcedure
 	private short Gx_err ;
 	private String tempString ;
 	private String[] stringOut ;
-	private boolean condResult ;
 	private String AV8ClientImageURL ;
 	private String[] outClientImageURL ;
 	private com.priritix.priritix_commonobjects.SdtGxJsonError AV9ErrorMessages ;

@@ -52,15 +52,7 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 
 	private void privateExecute()
 	{
-		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ))
-		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
+		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
 			tempString = AV12Result ;
 			errorMessagesOut[0] = AV11ErrorMessages;
@@ -131,7 +123,6 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 	private String tempString ;
 	private String[] stringOut ;
 	private boolean AV10isOK ;
-	private boolean condResult ;
 	private String AV12Result ;
 	private boolean[] outIsOK ;
 	private GXExternalCollection<genexus.security.api.genexussecurity.SdtGAMError>[] outErrors ;

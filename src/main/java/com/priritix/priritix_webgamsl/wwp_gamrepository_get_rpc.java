@@ -43,15 +43,7 @@ public final  class wwp_gamrepository_get_rpc extends GXProcedure
 
 	private void privateExecute()
 	{
-		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ))
-		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
+		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
 			tempString = AV10Result ;
 			errorMessagesOut[0] = AV9ErrorMessages;
@@ -100,7 +92,6 @@ public final  class wwp_gamrepository_get_rpc extends GXProcedure
 	private short Gx_err ;
 	private String tempString ;
 	private String[] stringOut ;
-	private boolean condResult ;
 	private String AV10Result ;
 	private genexus.security.api.genexussecurity.SdtGAMRepository[] outRepository ;
 	private genexus.security.api.genexussecurity.SdtGAMRepository AV8GAMRepository ;

@@ -58,14 +58,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         useRpc = true;
-      }
-      else
-      {
-         useRpc = false;
-      }
-      if ( useRpc )
-      {
          resultTemp = AV12Result;
          errorMessagesHolder[0] = AV11ErrorMessages;
          resultHolder[0] = resultTemp;
@@ -153,7 +145,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
    private int AV19GXV1 ;
    private String resultTemp ;
    private String[] resultHolder ;
-   private boolean useRpc ;
    private String AV9Language ;
    private String AV12Result ;
    private String AV16AuthenticationTypeJsonString ;

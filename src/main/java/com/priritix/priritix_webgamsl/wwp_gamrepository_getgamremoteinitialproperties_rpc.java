@@ -48,14 +48,6 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         useRpc = true;
-      }
-      else
-      {
-         useRpc = false;
-      }
-      if ( useRpc )
-      {
          resultTemp = AV11Result;
          errorMessagesHolder[0] = AV10ErrorMessages;
          resultHolder[0] = resultTemp;
@@ -125,7 +117,6 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
    private String AV9IDP_State ;
    private String resultTemp ;
    private String[] resultHolder ;
-   private boolean useRpc ;
    private String AV11Result ;
    private String AV14GAMPropertiesJson ;
    private GXExternalCollection<SdtGAMProperty>[] propertiesOut ;

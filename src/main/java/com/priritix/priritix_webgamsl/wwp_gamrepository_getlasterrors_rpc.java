@@ -43,14 +43,6 @@ public final  class wwp_gamrepository_getlasterrors_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         useRpc = true;
-      }
-      else
-      {
-         useRpc = false;
-      }
-      if ( useRpc )
-      {
          resultTemp = AV10Result;
          errorMessagesHolder[0] = AV9ErrorMessages;
          resultHolder[0] = resultTemp;
@@ -102,7 +94,6 @@ public final  class wwp_gamrepository_getlasterrors_rpc extends GXProcedure
    private short Gx_err ;
    private String resultTemp ;
    private String[] resultHolder ;
-   private boolean useRpc ;
    private String AV10Result ;
    private GXExternalCollection<SdtGAMError>[] errorsOut ;
    private GXExternalCollection<SdtGAMError> AV8Errors ;

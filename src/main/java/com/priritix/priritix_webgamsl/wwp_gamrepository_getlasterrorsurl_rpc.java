@@ -47,14 +47,6 @@ public final  class wwp_gamrepository_getlasterrorsurl_rpc extends GXProcedure
 		// procedure runs against GAM directly.
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
-		{
 			tempString = url;
 			errorMessagesArray[0] = errorMessages;
 			stringOut[0] = tempString;
@@ -102,7 +94,6 @@ public final  class wwp_gamrepository_getlasterrorsurl_rpc extends GXProcedure
 	private short errorCode ;
 	private String tempString ;
 	private String[] stringOut ;
-	private boolean condResult ;
 	private String url ;
 	private String[] urlOut ;
 	private SdtGxJsonError errorMessages ;

@@ -65,14 +65,6 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
-		{
 			tempString = result;
 			errorMessagesArray[0] = errorMessages;
 			stringOut[0] = tempString;
@@ -146,7 +138,6 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 	private String tempString ;
 	private String[] stringOut ;
 	private boolean isOk ;
-	private boolean condResult ;
 	private String logOnTo ;
 	private String auxUserName ;
 	private String result ;

@@ -53,14 +53,6 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata_rpc extends
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			condResult = true ;
-		}
-		else
-		{
-			condResult = false ;
-		}
-		if ( condResult )
-		{
 			tempString = result;
 			errorMessagesArray[0] = errorMessages;
 			stringOut[0] = tempString;
@@ -126,7 +118,6 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata_rpc extends
 	private short errorCode ;
 	private String tempString ;
 	private String[] stringOut ;
-	private boolean condResult ;
 	private String result ;
 	private SdtGAMUser[] userOut ;
 	private GXExternalCollection<SdtGAMError>[] errorsOut ;

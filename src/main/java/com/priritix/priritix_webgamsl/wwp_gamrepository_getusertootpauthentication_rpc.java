@@ -67,15 +67,7 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 	{
 		// In service-layer mode the GAM call goes over HTTP. Otherwise the local procedure builds
 		// the same JSON, so both branches share one decoding path.
-		if (new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
-		{
-			condition = true ;
-		}
-		else
-		{
-			condition = false ;
-		}
-		if ( condition )
+		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
 		{
 			tempString = result ;
 			errorMessagesHolder[0] = errorMessages ;
@@ -148,7 +140,6 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 	private String tempString ;
 	private String[] stringHolder ;
 	private boolean useTwoFactorAuthentication ;
-	private boolean condition ;
 	private String result ;
 	private SdtGAMUser[] userHolder ;
 	private GXExternalCollection<SdtGAMError>[] errorsHolder ;

@@ -50,15 +50,7 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 	{
 		// The branch depends on whether GAM runs behind the service layer. Both branches must
 		// leave isRemoteAuthentication set before cleanup.
-		if (new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
-		{
-			condition = true ;
-		}
-		else
-		{
-			condition = false ;
-		}
-		if ( condition )
+		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
 		{
 			tempString = result ;
 			errorMessagesHolder[0] = errorMessages ;
@@ -113,7 +105,6 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 	private String tempString ;
 	private String[] stringHolder ;
 	private boolean isRemoteAuthentication ;
-	private boolean condition ;
 	private boolean tempBoolean ;
 	private boolean[] booleanHolder ;
 	private String result ;

@@ -66,14 +66,6 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         Cond_result = true;
-      }
-      else
-      {
-         Cond_result = false;
-      }
-      if ( Cond_result )
-      {
          GXt_char1 = AV14Result;
          GXv_SdtGxJsonError2[0] = AV13ErrorMessages;
          GXv_char3[0] = GXt_char1;
@@ -155,7 +147,6 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
    private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV9LoginOK ;
-   private boolean Cond_result ;
    private String AV8UserName ;
    private String AV14Result ;
    private boolean[] aP4 ;

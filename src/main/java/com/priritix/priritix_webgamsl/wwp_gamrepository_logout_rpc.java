@@ -49,14 +49,6 @@ public final  class wwp_gamrepository_logout_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         Cond_result = true;
-      }
-      else
-      {
-         Cond_result = false;
-      }
-      if ( Cond_result )
-      {
          GXt_char1 = AV11Result;
          GXv_SdtGxJsonError2[0] = AV10ErrorMessages;
          GXv_char3[0] = GXt_char1;
@@ -117,7 +109,6 @@ public final  class wwp_gamrepository_logout_rpc extends GXProcedure
    private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV8IsOk ;
-   private boolean Cond_result ;
    private boolean[] aP1 ;
    private GXExternalCollection<SdtGAMError>[] aP0 ;
    private GXSimpleCollection<String> AV12Results ;

@@ -58,14 +58,6 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
       AV14UserJson = AV9User.tojsonstring();
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         Cond_result = true;
-      }
-      else
-      {
-         Cond_result = false;
-      }
-      if ( Cond_result )
-      {
          GXt_char1 = AV12Result;
          GXv_SdtGxJsonError2[0] = AV11ErrorMessages;
          GXv_char3[0] = GXt_char1;
@@ -144,7 +136,6 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
    private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV10isOK ;
-   private boolean Cond_result ;
    private boolean[] aP2 ;
    private GXExternalCollection<SdtGAMError>[] aP1 ;
    private GXSimpleCollection<String> AV13Results ;

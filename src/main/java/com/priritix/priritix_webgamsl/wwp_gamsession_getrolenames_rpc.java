@@ -44,16 +44,8 @@ public final  class wwp_gamsession_getrolenames_rpc extends GXProcedure
    private void privateExecute( )
    {
       // The service-layer check runs on every call, so the route can change between calls.
-      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
-      {
-         sflag = true ;
-      }
-      else
-      {
-         sflag = false ;
-      }
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
-      if ( sflag )
+      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
          stringtemp = rolesDescriptions ;
          errorMessagesHolder[0] = errorMessages;
@@ -101,7 +93,6 @@ public final  class wwp_gamsession_getrolenames_rpc extends GXProcedure
    }
 
    private short errorCode ;
-   private boolean sflag ;
    private String stringtemp ;
    private String rolesDescriptions ;
    private String[] aP0 ;

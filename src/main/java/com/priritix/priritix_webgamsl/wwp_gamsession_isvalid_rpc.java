@@ -57,16 +57,8 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
 
    private void privateExecute( )
    {
-      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
-      {
-         sflag = true ;
-      }
-      else
-      {
-         sflag = false ;
-      }
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
-      if ( sflag )
+      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
          stringtemp = result ;
          errorMessagesHolder[0] = errorMessages;
@@ -139,7 +131,6 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
    }
 
    private short errorCode ;
-   private boolean sflag ;
    private String stringtemp ;
    private String result ;
    private boolean sessionvalid ;

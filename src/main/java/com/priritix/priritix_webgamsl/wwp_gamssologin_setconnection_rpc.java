@@ -52,16 +52,8 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
 
    private void privateExecute( )
    {
-      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
-      {
-         sflag = true ;
-      }
-      else
-      {
-         sflag = false ;
-      }
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
-      if ( sflag )
+      if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
          stringtemp = result ;
          errorMessagesHolder[0] = errorMessages;
@@ -126,7 +118,6 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
    }
 
    private short errorCode ;
-   private boolean sflag ;
    private String stringtemp ;
    private String result ;
    private boolean isok ;

@@ -45,14 +45,7 @@ public final  class wwp_gamuser_isgamadministrator extends GXProcedure
 	{
 		// The check goes by the role's external id, not its name, so renaming the role does not
 		// change the outcome.
-		if ( new SdtGAMUser( remoteHandle, context).checkrolebyexternalid( "is_gam_administrator") )
-		{
-			isGamAdministrator = true;
-		}
-		else
-		{
-			isGamAdministrator = false;
-		}
+		isGamAdministrator = new SdtGAMUser( remoteHandle, context).checkrolebyexternalid( "is_gam_administrator") ;
 		cleanup();
 	}
 

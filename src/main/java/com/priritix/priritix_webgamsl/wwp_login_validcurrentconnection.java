@@ -69,16 +69,9 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 			if ( ! isConnectionOK )
 			{
 				GXv_char1[0] = repositoryGuid ;
-				if ( new SdtGAM( remoteHandle, context).getdefaultrepository(GXv_char1) )
-				{
-					gxhas_repositoryGuid = true ;
-				}
-				else
-				{
-					gxhas_repositoryGuid = false ;
-				}
+				hasDefaultRepository = new SdtGAM( remoteHandle, context).getdefaultrepository(GXv_char1) ;
 				repositoryGuid = GXv_char1[0] ;
-				if ( gxhas_repositoryGuid )
+				if ( hasDefaultRepository )
 				{
 					GXv_objcol_SdtGAMError2[0] = errors ;
 					isConnectionOK = new SdtGAM( remoteHandle, context).setconnectionbyrepositoryguid(repositoryGuid, GXv_objcol_SdtGAMError2) ;
@@ -123,16 +116,9 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 		if ( ! isConnectionOK )
 		{
 			GXv_char1[0] = repositoryGuid ;
-			if ( new SdtGAM( remoteHandle, context).getdefaultrepository(GXv_char1) )
-			{
-				gxhas_repositoryGuid = true ;
-			}
-			else
-			{
-				gxhas_repositoryGuid = false ;
-			}
+			hasDefaultRepository = new SdtGAM( remoteHandle, context).getdefaultrepository(GXv_char1) ;
 			repositoryGuid = GXv_char1[0] ;
-			if ( gxhas_repositoryGuid )
+			if ( hasDefaultRepository )
 			{
 				GXv_objcol_SdtGAMError2[0] = errors ;
 				isConnectionOK = new SdtGAM( remoteHandle, context).setconnectionbyrepositoryguid(repositoryGuid, GXv_objcol_SdtGAMError2) ;
@@ -202,6 +188,6 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 	private GXExternalCollection<SdtGAMError> errors ;
 	private GXExternalCollection<SdtGAMConnectionInfo> connectionInfos ;
 	private SdtGAMRepository gamRepository ;
-	private boolean gxhas_repositoryGuid ;
+	private boolean hasDefaultRepository ;
 	private String[] aP0 ;
 }

@@ -45,14 +45,7 @@ public final  class wwp_webgamslislogenabled extends GXProcedure
 	{
 		// Logging is on only when the session value "WWPLogs" equals "T" exactly; any other value,
 		// or none, means off.
-		if ( GXutil.strcmp(webSession.getValue("WWPLogs"), GXutil.trim( "T")) == 0 )
-		{
-			isLogEnabled = true;
-		}
-		else
-		{
-			isLogEnabled = false;
-		}
+		isLogEnabled = GXutil.strcmp(webSession.getValue("WWPLogs"), "T") == 0 ;
 		cleanup();
 	}
 
