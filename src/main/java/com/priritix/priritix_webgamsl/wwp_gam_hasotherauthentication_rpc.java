@@ -42,22 +42,18 @@ public final  class wwp_gam_hasotherauthentication_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         resultTemp = result ;
          errorMessagesHolder[0] = errorMessages ;
-         resultHolder[0] = resultTemp ;
+         resultHolder[0] = result ;
          new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAM_HasOtherAuthentication", "GET", "", "", true, errorMessagesHolder, resultHolder );
          errorMessages = errorMessagesHolder[0] ;
-         resultTemp = resultHolder[0] ;
-         result = resultTemp ;
+         result = resultHolder[0] ;
          hasOtherAuthentication = GXutil.boolval( result) ;
       }
       else
       {
-         hasOtherAuthenticationTemp = hasOtherAuthentication ;
-         hasOtherAuthenticationHolder[0] = hasOtherAuthenticationTemp ;
+         hasOtherAuthenticationHolder[0] = hasOtherAuthentication ;
          new wwp_gam_hasotherauthentication(remoteHandle, context).execute( hasOtherAuthenticationHolder );
-         hasOtherAuthenticationTemp = hasOtherAuthenticationHolder[0] ;
-         hasOtherAuthentication = hasOtherAuthenticationTemp ;
+         hasOtherAuthentication = hasOtherAuthenticationHolder[0] ;
       }
       cleanup();
    }
@@ -76,7 +72,6 @@ public final  class wwp_gam_hasotherauthentication_rpc extends GXProcedure
    public void initialize( )
    {
       result = "";
-      resultTemp = "";
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1] ;
       resultHolder = new String[1] ;
@@ -86,10 +81,8 @@ public final  class wwp_gam_hasotherauthentication_rpc extends GXProcedure
 
    private short Gx_err ;
    private boolean hasOtherAuthentication ;
-   private boolean hasOtherAuthenticationTemp ;
    private boolean[] hasOtherAuthenticationHolder ;
    private String result ;
-   private String resultTemp ;
    private boolean[] hasOtherAuthenticationOut ;
    private String[] resultHolder ;
    private SdtGxJsonError errorMessages ;

@@ -68,11 +68,9 @@ public final  class wwp_gam_recoverpasswordstep2 extends GXProcedure
          changePwdOK = (boolean)(user.changepasswordbykey(keyToChangePassword, userPasswordNew, errorsHolder)) ;
          errors = errorsHolder[0] ;
       }
-      errorsJsonTemp = errorsJson ;
-      errorsJsonHolder[0] = errorsJsonTemp ;
+      errorsJsonHolder[0] = errorsJson ;
       new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, errorsJsonHolder);
-      errorsJsonTemp = errorsJsonHolder[0] ;
-      errorsJson = errorsJsonTemp ;
+      errorsJson = errorsJsonHolder[0] ;
       /* Result is a JSON array: [errors JSON, password changed flag] */
       results.add(errorsJson, 0);
       results.add(GXutil.booltostr( changePwdOK), 0);
@@ -98,7 +96,6 @@ public final  class wwp_gam_recoverpasswordstep2 extends GXProcedure
       errors = (GXExternalCollection<SdtGAMError>)new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1] ;
       errorsJson = "";
-      errorsJsonTemp = "";
       errorsJsonHolder = new String[1] ;
       results = new GXSimpleCollection(String.class, "internal", "");
       Gx_err = (short)(0) ;
@@ -108,7 +105,6 @@ public final  class wwp_gam_recoverpasswordstep2 extends GXProcedure
    private String userAuthTypeName ;
    private String keyToChangePassword ;
    private String userPasswordNew ;
-   private String errorsJsonTemp ;
    private String[] errorsJsonHolder ;
    private boolean changePwdOK ;
    private String userName ;

@@ -65,30 +65,24 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         resultTemp = result ;
          errorMessagesHolder[0] = errorMessages ;
-         resultHolder[0] = resultTemp ;
+         resultHolder[0] = result ;
          new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAM_RecoverPasswordStep2", "POST", GXutil.format( "Userauthtypename=%1&Username=%2&Keytochangepassword=%3&Userpasswordnew=%4", GXutil.URLEncode(userAuthTypeName), GXutil.URLEncode(userName), GXutil.URLEncode(keyToChangePassword), GXutil.URLEncode(userPasswordNew), "", "", "", "", ""), "", true, errorMessagesHolder, resultHolder );
          errorMessages = errorMessagesHolder[0] ;
-         resultTemp = resultHolder[0] ;
-         result = resultTemp ;
+         result = resultHolder[0] ;
       }
       else
       {
-         resultTemp = result ;
-         resultHolder[0] = resultTemp ;
+         resultHolder[0] = result ;
          new wwp_gam_recoverpasswordstep2(remoteHandle, context).execute( userAuthTypeName, userName, keyToChangePassword, userPasswordNew, resultHolder);
-         resultTemp = resultHolder[0] ;
-         result = resultTemp ;
+         result = resultHolder[0] ;
       }
       results.fromJSonString(result, null);
       if ( results.size() == 2 )
       {
-         errorsTemp = (GXExternalCollection<SdtGAMError>)(errors) ;
-         errorsHolder[0] = errorsTemp ;
+         errorsHolder[0] = errors ;
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(-1+1), errorsHolder);
-         errorsTemp = errorsHolder[0] ;
-         errors = errorsTemp ;
+         errors = errorsHolder[0] ;
          changePwdOK = GXutil.boolval( (String)results.elementAt(-1+2)) ;
       }
       cleanup();
@@ -112,10 +106,8 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
       result = "";
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1] ;
-      resultTemp = "";
       resultHolder = new String[1] ;
       results = new GXSimpleCollection(String.class, "internal", "");
-      errorsTemp = (GXExternalCollection<SdtGAMError>)new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1] ;
       Gx_err = (short)(0) ;
    }
@@ -124,7 +116,6 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
    private String userAuthTypeName ;
    private String keyToChangePassword ;
    private String userPasswordNew ;
-   private String resultTemp ;
    private String[] resultHolder ;
    private boolean changePwdOK ;
    private String userName ;
@@ -133,7 +124,6 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
    private GXExternalCollection<SdtGAMError>[] errorsOut ;
    private GXSimpleCollection<String> results ;
    private GXExternalCollection<SdtGAMError> errors ;
-   private GXExternalCollection<SdtGAMError> errorsTemp ;
    private GXExternalCollection<SdtGAMError>[] errorsHolder ;
    private SdtGxJsonError errorMessages ;
    private SdtGxJsonError[] errorMessagesHolder ;

@@ -105,11 +105,9 @@ public final  class wwp_gamregisteruser_createuser extends GXProcedure
          // serialises as an empty array.
          errors = user.geterrors();
       }
-      tempString = errorsJson;
-      tempStringArray[0] = tempString;
+      tempStringArray[0] = errorsJson;
       new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, tempStringArray) ;
-      tempString = tempStringArray[0];
-      errorsJson = tempString;
+      errorsJson = tempStringArray[0];
       // Order matters: the caller reads index 0 as the errors JSON and index 1 as the boolean.
       results.add(errorsJson, 0);
       results.add(GXutil.booltostr( isOk), 0);
@@ -134,7 +132,6 @@ public final  class wwp_gamregisteruser_createuser extends GXProcedure
       user = new SdtGAMUser(remoteHandle, context);
       errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsJson = "";
-      tempString = "";
       tempStringArray = new String[1];
       results = new GXSimpleCollection(String.class, "internal", "");
       pr_default = new DataStoreProvider(context, remoteHandle, new com.priritix.priritix_webgamsl.wwp_gamregisteruser_createuser__default(),
@@ -149,7 +146,6 @@ public final  class wwp_gamregisteruser_createuser extends GXProcedure
    private String lastName ;
    private String gender ;
    private String password ;
-   private String tempString ;
    private String[] tempStringArray ;
    private Date birthday ;
    private boolean isOk ;

@@ -89,35 +89,29 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
       // is run in this process.
       if ( new com.priritix.priritix_websl.wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         tempString = resultJson;
          errorMessagesArray[0] = errorMessages;
-         tempStringArray[0] = tempString;
+         tempStringArray[0] = resultJson;
          // The values go in the POST body, not in the URL. Every value is URL-encoded, so characters
          // such as & or = in a password cannot split the parameters; the birthday is formatted with
          // localUtil.dtoc before encoding.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRegisterUser_CreateUser", "POST", GXutil.format( "Name=%1&Email=%2&Firstname=%3&Lastname=%4&Birthday=%5&Gender=%6&Password=%7", urlEncode(name), urlEncode(email), urlEncode(firstName), urlEncode(lastName), urlEncode(localUtil.dtoc( birthday, 0, "-")), urlEncode(gender), urlEncode(password), "", ""), "", true, errorMessagesArray, tempStringArray) ;
          errorMessages = errorMessagesArray[0];
-         tempString = tempStringArray[0];
-         resultJson = tempString;
+         resultJson = tempStringArray[0];
       }
       else
       {
-         tempString = resultJson;
-         tempStringArray[0] = tempString;
+         tempStringArray[0] = resultJson;
          new com.priritix.priritix_webgamsl.wwp_gamregisteruser_createuser(remoteHandle, context).execute( name, email, firstName, lastName, birthday, gender, password, tempStringArray) ;
-         tempString = tempStringArray[0];
-         resultJson = tempString;
+         resultJson = tempStringArray[0];
       }
       results.fromJSonString(resultJson, null);
       // Only a result of exactly two elements is parsed; any other shape, for example an RPC
       // failure with an empty body, leaves isOk false and the errors empty.
       if ( results.size() == 2 )
       {
-         tempErrors = errors;
-         tempErrorsArray[0] = tempErrors;
+         tempErrorsArray[0] = errors;
          new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(0), tempErrorsArray) ;
-         tempErrors = tempErrorsArray[0];
-         errors = tempErrors;
+         errors = tempErrorsArray[0];
          // Element 1 holds the flag as text written by booltostr on the local side.
          isOk = GXutil.boolval(results.elementAt(1));
       }
@@ -162,10 +156,8 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
       resultJson = "";
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesArray = new SdtGxJsonError[1];
-      tempString = "";
       tempStringArray = new String[1];
       results = new GXSimpleCollection(String.class, "internal", "");
-      tempErrors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       tempErrorsArray = new GXExternalCollection[1];
       errorCode = (short)(0);
    }
@@ -175,7 +167,6 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
    private String lastName ;
    private String gender ;
    private String password ;
-   private String tempString ;
    private String[] tempStringArray ;
    private Date birthday ;
    private boolean isOk ;
@@ -186,7 +177,6 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
    private GXExternalCollection<SdtGAMError>[] errorsOut ;
    private GXSimpleCollection<String> results ;
    private GXExternalCollection<SdtGAMError> errors ;
-   private GXExternalCollection<SdtGAMError> tempErrors ;
    private GXExternalCollection<SdtGAMError>[] tempErrorsArray ;
    private SdtGxJsonError errorMessages ;
    private SdtGxJsonError[] errorMessagesArray ;

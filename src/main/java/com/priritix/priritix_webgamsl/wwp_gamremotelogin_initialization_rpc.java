@@ -46,25 +46,21 @@ public final  class wwp_gamremotelogin_initialization_rpc extends GXProcedure
 		// same caller works in both deployments.
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = AV8ClientImageURL ;
 			// Values go through one-element arrays because the called procedures return their
 			// outputs by writing into slot zero.
 			errorMessagesOut[0] = AV9ErrorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = AV8ClientImageURL;
 			new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRemoteLogin_Initialization", "GET", "", "", true, errorMessagesOut, stringOut);
 			// Error messages from the remote call are kept but never copied to an output, so a
 			// failed call leaves the URL as the empty string.
 			AV9ErrorMessages = errorMessagesOut[0];
-			tempString = stringOut[0];
-			AV8ClientImageURL = tempString ;
+			AV8ClientImageURL = stringOut[0] ;
 		}
 		else
 		{
-			tempString = AV8ClientImageURL ;
-			stringOut[0] = tempString;
+			stringOut[0] = AV8ClientImageURL;
 			new wwp_gamremotelogin_initialization(remoteHandle, context).execute(stringOut);
-			tempString = stringOut[0];
-			AV8ClientImageURL = tempString ;
+			AV8ClientImageURL = stringOut[0] ;
 		}
 		cleanup();
 	}
@@ -87,13 +83,11 @@ public final  class wwp_gamremotelogin_initialization_rpc extends GXProcedure
 		AV8ClientImageURL = "" ;
 		AV9ErrorMessages = new com.priritix.priritix_commonobjects.SdtGxJsonError(remoteHandle, context);
 		errorMessagesOut = new com.priritix.priritix_commonobjects.SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1];
 		Gx_err = (short)(0) ;
 	}
 
 	private short Gx_err ;
-	private String tempString ;
 	private String[] stringOut ;
 	private String AV8ClientImageURL ;
 	private String[] outClientImageURL ;

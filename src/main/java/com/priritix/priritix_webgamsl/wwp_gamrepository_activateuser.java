@@ -52,11 +52,9 @@ public final  class wwp_gamrepository_activateuser extends GXProcedure
 		// through the one-element array.
 		AV11isOK = new genexus.security.api.genexussecurity.SdtGAMRepository(remoteHandle, context).activateuser(AV9ActivationKey, true, errorsOut);
 		this.AV10Errors = errorsOut[0];
-		tempJson = AV8ErrorsJson ;
-		stringOut[0] = tempJson;
+		stringOut[0] = AV8ErrorsJson;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( AV10Errors, stringOut);
-		tempJson = stringOut[0];
-		AV8ErrorsJson = tempJson ;
+		AV8ErrorsJson = stringOut[0] ;
 		// Each add puts the item at the end, so the serialized array is always [errorsJson,
 		// "true"|"false"]; the _rpc reader relies on this order.
 		AV12Results.add(AV8ErrorsJson, 0);
@@ -83,7 +81,6 @@ public final  class wwp_gamrepository_activateuser extends GXProcedure
 		AV10Errors = new GXExternalCollection<genexus.security.api.genexussecurity.SdtGAMError>(genexus.security.api.genexussecurity.SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOut = new GXExternalCollection[1];
 		AV8ErrorsJson = "" ;
-		tempJson = "" ;
 		stringOut = new String[1];
 		AV12Results= new GXSimpleCollection<String>(String.class, "internal", "");
 		Gx_err = (short)(0) ;
@@ -91,7 +88,6 @@ public final  class wwp_gamrepository_activateuser extends GXProcedure
 
 	private short Gx_err ;
 	private String AV9ActivationKey ;
-	private String tempJson ;
 	private String[] stringOut ;
 	private boolean AV11isOK ;
 	private String AV13ResultsJson ;

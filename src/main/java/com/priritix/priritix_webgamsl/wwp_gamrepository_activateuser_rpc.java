@@ -54,23 +54,19 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = AV12Result ;
 			errorMessagesOut[0] = AV11ErrorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = AV12Result;
 			// The key is placed into the query string by %1 exactly as given, with no encoding
 			// step shown here.
 			new wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_ActivateUser?Activationkey=%1", AV8ActivationKey, "", "", "", "", "", "", "", ""), "GET", "", "", true, errorMessagesOut, stringOut);
 			AV11ErrorMessages = errorMessagesOut[0];
-			tempString = stringOut[0];
-			AV12Result = tempString ;
+			AV12Result = stringOut[0] ;
 		}
 		else
 		{
-			tempString = AV12Result ;
-			stringOut[0] = tempString;
+			stringOut[0] = AV12Result;
 			new wwp_gamrepository_activateuser(remoteHandle, context).execute(AV8ActivationKey, stringOut);
-			tempString = stringOut[0];
-			AV12Result = tempString ;
+			AV12Result = stringOut[0] ;
 		}
 		// Both branches produce the same two-element JSON string, so one parser serves both paths.
 		AV13Results.fromJSonString(AV12Result, null);
@@ -110,7 +106,6 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 		AV12Result = "" ;
 		AV11ErrorMessages = new com.priritix.priritix_commonobjects.SdtGxJsonError(remoteHandle, context);
 		errorMessagesOut = new com.priritix.priritix_commonobjects.SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1];
 		AV13Results= new GXSimpleCollection<String>(String.class, "internal", "");
 		tempErrors = new GXExternalCollection<genexus.security.api.genexussecurity.SdtGAMError>(genexus.security.api.genexussecurity.SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
@@ -120,7 +115,6 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 
 	private short Gx_err ;
 	private String AV8ActivationKey ;
-	private String tempString ;
 	private String[] stringOut ;
 	private boolean AV10isOK ;
 	private String AV12Result ;

@@ -45,21 +45,17 @@ public final  class wwp_gamrepository_get_rpc extends GXProcedure
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = AV10Result ;
 			errorMessagesOut[0] = AV9ErrorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = AV10Result;
 			new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Get", "GET", "", "", true, errorMessagesOut, stringOut);
 			AV9ErrorMessages = errorMessagesOut[0];
-			tempString = stringOut[0];
-			AV10Result = tempString ;
+			AV10Result = stringOut[0] ;
 		}
 		else
 		{
-			tempString = AV10Result ;
-			stringOut[0] = tempString;
+			stringOut[0] = AV10Result;
 			new wwp_gamrepository_get(remoteHandle, context).execute(stringOut);
-			tempString = stringOut[0];
-			AV10Result = tempString ;
+			AV10Result = stringOut[0] ;
 		}
 		// If the remote call fails and the result stays empty, the object returned is the default
 		// one from initialize.
@@ -84,13 +80,11 @@ public final  class wwp_gamrepository_get_rpc extends GXProcedure
 		AV10Result = "" ;
 		AV9ErrorMessages = new com.priritix.priritix_commonobjects.SdtGxJsonError(remoteHandle, context);
 		errorMessagesOut = new com.priritix.priritix_commonobjects.SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1];
 		Gx_err = (short)(0) ;
 	}
 
 	private short Gx_err ;
-	private String tempString ;
 	private String[] stringOut ;
 	private String AV10Result ;
 	private genexus.security.api.genexussecurity.SdtGAMRepository[] outRepository ;

@@ -51,11 +51,9 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes extends GXPr
 		errorsOut[0] = AV10Errors;
 		AV9AuthenticationTypes = new genexus.security.api.genexussecurity.SdtGAMRepository(remoteHandle, context).getenabledauthenticationtypes(language, errorsOut);
 		this.AV10Errors = errorsOut[0];
-		tempJson = AV8ErrorsJson ;
-		stringOut[0] = tempJson;
+		stringOut[0] = AV8ErrorsJson;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( AV10Errors, stringOut);
-		tempJson = stringOut[0];
-		AV8ErrorsJson = tempJson ;
+		AV8ErrorsJson = stringOut[0] ;
 		AV12Results.add(AV8ErrorsJson, 0);
 		// A new collection is made on each run so that types from an earlier run are never carried
 		// over.
@@ -94,7 +92,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes extends GXPr
 		AV10Errors = new GXExternalCollection<genexus.security.api.genexussecurity.SdtGAMError>(genexus.security.api.genexussecurity.SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOut = new GXExternalCollection[1];
 		AV8ErrorsJson = "" ;
-		tempJson = "" ;
 		stringOut = new String[1];
 		AV12Results= new GXSimpleCollection<String>(String.class, "internal", "");
 		AV14AuthenticationTypesJson= new GXSimpleCollection<String>(String.class, "internal", "");
@@ -104,7 +101,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes extends GXPr
 
 	private short Gx_err ;
 	private int loopIndex ;
-	private String tempJson ;
 	private String[] stringOut ;
 	private String language ;
 	private String AV13ResultsJson ;

@@ -58,25 +58,21 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         resultTemp = AV12Result;
          errorMessagesHolder[0] = AV11ErrorMessages;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV12Result;
          // The language is appended to the query string as it stands, with no parameter name or
          // encoding. The caller must pass a value that is already valid in a URL.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetEnabledAuthenticationTypes?"+AV9Language,"GET","","",true,errorMessagesHolder,resultHolder);
          AV11ErrorMessages = errorMessagesHolder[0];
-         resultTemp = resultHolder[0];
-         AV12Result = resultTemp;
+         AV12Result = resultHolder[0];
       }
       else
       {
-         resultTemp = AV12Result;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV12Result;
          // Local path: the same procedure that serves the RPC endpoint writes its JSON result
          // straight into resultHolder.
          new com.priritix.priritix_webgamsl.wwp_gamrepository_getenabledauthenticationtypes(remoteHandle, context).execute( AV9Language, resultHolder ) ;
-         resultTemp = resultHolder[0];
-         AV12Result = resultTemp;
+         AV12Result = resultHolder[0];
       }
       // If the result string is empty or malformed, AV13Results ends up with a size other than 2.
       // The block below is then skipped, and both outputs stay the empty collections set in
@@ -85,11 +81,9 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
       // First element holds the errors, second the authentication types
       if ( AV13Results.size() == 2 )
       {
-         errorsTemp = AV8Errors;
-         errorsHolder[0] = errorsTemp;
+         errorsHolder[0] = AV8Errors;
          new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV13Results.elementAt(0), errorsHolder ) ;
-         errorsTemp = errorsHolder[0];
-         AV8Errors = errorsTemp;
+         AV8Errors = errorsHolder[0];
          // Recreated here so that only the types parsed from this response are returned.
          AV10AuthenticationTypes = new GXExternalCollection<SdtGAMAuthenticationTypeSimple>(SdtGAMAuthenticationTypeSimple.class, "GAMAuthenticationTypeSimple", "http://tempuri.org/", remoteHandle);
          AV14AuthenticationTypesJson.fromJSonString((String)AV13Results.elementAt(1), null);
@@ -130,10 +124,8 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
       AV12Result = "";
       AV11ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      resultTemp = "";
       resultHolder = new String[1] ;
       AV13Results = new GXSimpleCollection<String>(String.class, "internal", "");
-      errorsTemp = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1];
       AV14AuthenticationTypesJson = new GXSimpleCollection<String>(String.class, "internal", "");
       AV16AuthenticationTypeJsonString = "";
@@ -143,7 +135,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
 
    private short Gx_err ;
    private int AV19GXV1 ;
-   private String resultTemp ;
    private String[] resultHolder ;
    private String AV9Language ;
    private String AV12Result ;
@@ -153,7 +144,6 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
    private GXSimpleCollection<String> AV13Results ;
    private GXSimpleCollection<String> AV14AuthenticationTypesJson ;
    private GXExternalCollection<SdtGAMError> AV8Errors ;
-   private GXExternalCollection<SdtGAMError> errorsTemp ;
    private GXExternalCollection<SdtGAMError>[] errorsHolder ;
    private GXExternalCollection<SdtGAMAuthenticationTypeSimple> AV10AuthenticationTypes ;
    private SdtGAMAuthenticationTypeSimple AV15AuthenticationType ;

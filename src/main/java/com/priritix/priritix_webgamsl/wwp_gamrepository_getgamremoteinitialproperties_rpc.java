@@ -48,24 +48,20 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         resultTemp = AV11Result;
          errorMessagesHolder[0] = AV10ErrorMessages;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV11Result;
          // %1 is replaced by the IDP state, URL-encoded, as the Idp_state query value.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute(GXutil.format("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetGAMRemoteInitialProperties?Idp_state=%1",GXutil.URLEncode(AV9IDP_State),"","","","","","","",""),"GET","","",true,errorMessagesHolder,resultHolder);
          AV10ErrorMessages = errorMessagesHolder[0];
-         resultTemp = resultHolder[0];
-         AV11Result = resultTemp;
+         AV11Result = resultHolder[0];
       }
       else
       {
-         resultTemp = AV11Result;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV11Result;
          // Local path: writes the same JSON array of property strings that the RPC endpoint would
          // return.
          new com.priritix.priritix_webgamsl.wwp_gamrepository_getgamremoteinitialproperties(remoteHandle, context).execute( AV9IDP_State, resultHolder ) ;
-         resultTemp = resultHolder[0];
-         AV11Result = resultTemp;
+         AV11Result = resultHolder[0];
       }
       // An empty or non-array result leaves the collection empty, so the caller receives an empty
       // property list.
@@ -104,7 +100,6 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
       AV11Result = "";
       AV10ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      resultTemp = "";
       resultHolder = new String[1] ;
       AV12GAMPropertiesJsonCollection = new GXSimpleCollection<String>(String.class, "internal", "");
       AV14GAMPropertiesJson = "";
@@ -115,7 +110,6 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
    private short Gx_err ;
    private int AV17GXV1 ;
    private String AV9IDP_State ;
-   private String resultTemp ;
    private String[] resultHolder ;
    private String AV11Result ;
    private String AV14GAMPropertiesJson ;

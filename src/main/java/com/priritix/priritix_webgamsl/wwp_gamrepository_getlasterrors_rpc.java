@@ -43,25 +43,21 @@ public final  class wwp_gamrepository_getlasterrors_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         resultTemp = AV10Result;
          errorMessagesHolder[0] = AV9ErrorMessages;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV10Result;
          // RPC transport failures come back in errorMessagesHolder and are not passed on. Only
          // what parses from resultHolder reaches the caller.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetLastErrors","GET","","",true,errorMessagesHolder,resultHolder);
          AV9ErrorMessages = errorMessagesHolder[0];
-         resultTemp = resultHolder[0];
-         AV10Result = resultTemp;
+         AV10Result = resultHolder[0];
       }
       else
       {
-         resultTemp = AV10Result;
-         resultHolder[0] = resultTemp;
+         resultHolder[0] = AV10Result;
          // The local call fills resultHolder with the same JSON array that the RPC endpoint
          // returns.
          new com.priritix.priritix_webgamsl.wwp_gamrepository_getlasterrors(remoteHandle, context).execute( resultHolder ) ;
-         resultTemp = resultHolder[0];
-         AV10Result = resultTemp;
+         AV10Result = resultHolder[0];
       }
       // AV8Errors is freshly created in initialize, so an empty or unparsable result leaves it
       // empty rather than holding errors from a previous run.
@@ -86,13 +82,11 @@ public final  class wwp_gamrepository_getlasterrors_rpc extends GXProcedure
       AV10Result = "";
       AV9ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      resultTemp = "";
       resultHolder = new String[1] ;
       Gx_err = (short)(0);
    }
 
    private short Gx_err ;
-   private String resultTemp ;
    private String[] resultHolder ;
    private String AV10Result ;
    private GXExternalCollection<SdtGAMError>[] errorsOut ;

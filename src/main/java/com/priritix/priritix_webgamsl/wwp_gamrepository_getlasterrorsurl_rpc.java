@@ -47,23 +47,19 @@ public final  class wwp_gamrepository_getlasterrorsurl_rpc extends GXProcedure
 		// procedure runs against GAM directly.
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = url;
 			errorMessagesArray[0] = errorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = url;
 			// Any errors reported by the remote call land in errorMessages but are not passed back
 			// to the caller, so a failed call simply yields an empty URL.
 			new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetLastErrorsURL", "GET", "", "", true, errorMessagesArray, stringOut);
 			errorMessages = errorMessagesArray[0] ;
-			tempString = stringOut[0];
-			url = tempString ;
+			url = stringOut[0] ;
 		}
 		else
 		{
-			tempString = url;
-			stringOut[0] = tempString;
+			stringOut[0] = url;
 			new wwp_gamrepository_getlasterrorsurl(remoteHandle, context).execute( stringOut );
-			tempString = stringOut[0];
-			url = tempString ;
+			url = stringOut[0] ;
 		}
 		cleanup();
 	}
@@ -86,13 +82,11 @@ public final  class wwp_gamrepository_getlasterrorsurl_rpc extends GXProcedure
 		url = "" ;
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
 		errorMessagesArray = new SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1] ;
 		errorCode = (short)(0) ;
 	}
 
 	private short errorCode ;
-	private String tempString ;
 	private String[] stringOut ;
 	private String url ;
 	private String[] urlOut ;

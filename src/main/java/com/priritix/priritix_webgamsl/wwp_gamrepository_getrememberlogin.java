@@ -59,11 +59,9 @@ public final  class wwp_gamrepository_getrememberlogin extends GXProcedure
 		auxUserName = stringOut[0];
 		userRememberMe = rememberMeOut[0];
 		errors = errorsOut[0];
-		tempString = errorsJson;
-		stringOut[0] = tempString;
+		stringOut[0] = errorsJson;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, stringOut );
-		tempString = stringOut[0];
-		errorsJson = tempString ;
+		errorsJson = stringOut[0] ;
 		// Every item is inserted at index 0, so the final order is reversed from the add order:
 		// isOk, rememberMe, userName, errorsJson. The rpc reader depends on exactly that order and
 		// count of four.
@@ -98,7 +96,6 @@ public final  class wwp_gamrepository_getrememberlogin extends GXProcedure
 		errors = new GXExternalCollection<>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOut = new GXExternalCollection[1] ;
 		errorsJson = "" ;
-		tempString = "" ;
 		stringOut = new String[1] ;
 		results = new GXSimpleCollection<>(String.class, "internal", "");
 		errorCode = (short)(0) ;
@@ -107,7 +104,6 @@ public final  class wwp_gamrepository_getrememberlogin extends GXProcedure
 	private byte userRememberMe ;
 	private short errorCode ;
 	private String[] logOnToOut ;
-	private String tempString ;
 	private String[] stringOut ;
 	private boolean isOk ;
 	private String logOnTo ;

@@ -65,23 +65,19 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = result;
 			errorMessagesArray[0] = errorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = result;
 			// logOnTo is concatenated into the query string unencoded, so its value is sent
 			// exactly as given.
 			new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetRememberLogin?Logonto=" + logOnTo, "GET", "", "", true, errorMessagesArray, stringOut);
 			errorMessages = errorMessagesArray[0] ;
-			tempString = stringOut[0];
-			result = tempString ;
+			result = stringOut[0] ;
 		}
 		else
 		{
-			tempString = result;
-			stringOut[0] = tempString;
+			stringOut[0] = result;
 			new wwp_gamrepository_getrememberlogin(remoteHandle, context).execute( logOnTo, stringOut );
-			tempString = stringOut[0];
-			result = tempString ;
+			result = stringOut[0] ;
 		}
 		results.fromJSonString(result, null);
 		// Only a four-item array is decoded; any other size, such as an empty result after a
@@ -89,13 +85,11 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 		// and isOk false.
 		if ( results.size() == 4 )
 		{
-			tempErrors = errors;
-			errorsOutArray[0] = tempErrors;
+			errorsOutArray[0] = errors;
 			// Index order matches the producer's reversed insertion: 0 is the error JSON, 1 the
 			// user name, 2 rememberMe, 3 isOk.
 			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String) results.elementAt(0), errorsOutArray );
-			tempErrors = errorsOutArray[0];
-			errors = tempErrors;
+			errors = errorsOutArray[0];
 			auxUserName = (String) results.elementAt(1);
 			// lval then a byte cast; a value outside -128..127 would wrap.
 			userRememberMe = (byte)(GXutil.lval( (String) results.elementAt(2))) ;
@@ -125,17 +119,14 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 		result = "" ;
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
 		errorMessagesArray = new SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1] ;
 		results = new GXSimpleCollection<>(String.class, "internal", "");
-		tempErrors = new GXExternalCollection<>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOutArray = new GXExternalCollection[1] ;
 		errorCode = (short)(0) ;
 	}
 
 	private byte userRememberMe ;
 	private short errorCode ;
-	private String tempString ;
 	private String[] stringOut ;
 	private boolean isOk ;
 	private String logOnTo ;
@@ -147,7 +138,6 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 	private GXExternalCollection<SdtGAMError>[] errorsOut ;
 	private GXSimpleCollection<String> results ;
 	private GXExternalCollection<SdtGAMError> errors ;
-	private GXExternalCollection<SdtGAMError> tempErrors ;
 	private GXExternalCollection<SdtGAMError>[] errorsOutArray ;
 	private SdtGxJsonError errorMessages ;
 	private SdtGxJsonError[] errorMessagesArray ;

@@ -53,11 +53,9 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata extends GXP
 		// The user is reloaded by its own GUID so the serialized JSON carries the full stored
 		// record, not only what the key lookup returned.
 		user.load( user.getgxTv_SdtGAMUser_Guid());
-		tempString = errorsJson;
-		stringOut[0] = tempString;
+		stringOut[0] = errorsJson;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, stringOut );
-		tempString = stringOut[0];
-		errorsJson = tempString ;
+		errorsJson = stringOut[0] ;
 		// Insertion at index 0 reverses order: the array ends as [errorsJson, userJson]... with
 		// the user added last it sits at index 0? No, added last at 0 it is first; the rpc side
 		// reads index 0 as errors, so this order must stay aligned with that reader.
@@ -85,14 +83,12 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata extends GXP
 		errors = new GXExternalCollection<>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOut = new GXExternalCollection[1] ;
 		errorsJson = "" ;
-		tempString = "" ;
 		stringOut = new String[1] ;
 		results = new GXSimpleCollection<>(String.class, "internal", "");
 		errorCode = (short)(0) ;
 	}
 
 	private short errorCode ;
-	private String tempString ;
 	private String[] stringOut ;
 	private String resultsJson ;
 	private String errorsJson ;

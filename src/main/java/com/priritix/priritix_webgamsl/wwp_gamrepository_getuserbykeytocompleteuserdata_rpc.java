@@ -53,32 +53,26 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata_rpc extends
 	{
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
 		{
-			tempString = result;
 			errorMessagesArray[0] = errorMessages;
-			stringOut[0] = tempString;
+			stringOut[0] = result;
 			new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GetUserByKeyToCompleteUserData", "GET", "", "", true, errorMessagesArray, stringOut);
 			errorMessages = errorMessagesArray[0] ;
-			tempString = stringOut[0];
-			result = tempString ;
+			result = stringOut[0] ;
 		}
 		else
 		{
-			tempString = result;
-			stringOut[0] = tempString;
+			stringOut[0] = result;
 			new wwp_gamrepository_getuserbykeytocompleteuserdata(remoteHandle, context).execute( stringOut );
-			tempString = stringOut[0];
-			result = tempString ;
+			result = stringOut[0] ;
 		}
 		results.fromJSonString(result, null);
 		// Anything other than exactly two items leaves errors empty and user as the fresh instance
 		// from initialize.
 		if ( results.size() == 2 )
 		{
-			tempErrors = errors;
-			errorsOutArray[0] = tempErrors;
+			errorsOutArray[0] = errors;
 			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String) results.elementAt(0), errorsOutArray );
-			tempErrors = errorsOutArray[0];
-			errors = tempErrors;
+			errors = errorsOutArray[0];
 			// The user is filled from JSON in place, so the object handed back is the one created
 			// in initialize.
 			user.fromjsonstring( (String) results.elementAt(1));
@@ -107,23 +101,19 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata_rpc extends
 		result = "" ;
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
 		errorMessagesArray = new SdtGxJsonError[1];
-		tempString = "" ;
 		stringOut = new String[1] ;
 		results = new GXSimpleCollection<>(String.class, "internal", "");
-		tempErrors = new GXExternalCollection<>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsOutArray = new GXExternalCollection[1] ;
 		errorCode = (short)(0) ;
 	}
 
 	private short errorCode ;
-	private String tempString ;
 	private String[] stringOut ;
 	private String result ;
 	private SdtGAMUser[] userOut ;
 	private GXExternalCollection<SdtGAMError>[] errorsOut ;
 	private GXSimpleCollection<String> results ;
 	private GXExternalCollection<SdtGAMError> errors ;
-	private GXExternalCollection<SdtGAMError> tempErrors ;
 	private GXExternalCollection<SdtGAMError>[] errorsOutArray ;
 	private SdtGAMUser user ;
 	private SdtGxJsonError errorMessages ;

@@ -73,11 +73,9 @@ public final  class wwp_gamrepository_getusertootpauthentication extends GXProce
 		errors = errorsHolder[0] ;
 		// The errors collection is turned into its own JSON string, which is then stored as the
 		// first element of the results array.
-		tempString = errorsJson ;
-		stringHolder[0] = tempString ;
+		stringHolder[0] = errorsJson ;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, stringHolder) ;
-		tempString = stringHolder[0] ;
-		errorsJson = tempString ;
+		errorsJson = stringHolder[0] ;
 		// The order is fixed: errors at element 0 and the user JSON at element 1. The rpc class
 		// reads them back by these positions.
 		results.add(errorsJson, 0);
@@ -115,7 +113,6 @@ public final  class wwp_gamrepository_getusertootpauthentication extends GXProce
 		errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsHolder = (GXExternalCollection[])new GXExternalCollection[1];
 		errorsJson = "";
-		tempString = "";
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");
 		gxErr = (short)(0);
@@ -123,7 +120,6 @@ public final  class wwp_gamrepository_getusertootpauthentication extends GXProce
 
 	private short gxErr ;
 	private String authenticationTypeName ;
-	private String tempString ;
 	private String[] stringHolder ;
 	private boolean useTwoFactorAuthentication ;
 	private boolean[] booleanHolder ;

@@ -69,23 +69,19 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 		// the same JSON, so both branches share one decoding path.
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
 		{
-			tempString = result ;
 			errorMessagesHolder[0] = errorMessages ;
-			stringHolder[0] = tempString ;
+			stringHolder[0] = result ;
 			// %1 and %2 are replaced by the type name and by the flag as text. The type name is
 			// inserted as is, without encoding.
 			new wwp_execute_rpccaller(remoteHandle, context).execute( GXutil.format( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_GeTUserToOTPAuthentication?&Authenticationtypename=%1&Usetwofactorauthentication=%2", authenticationTypeName, GXutil.booltostr( useTwoFactorAuthentication), "", "", "", "", "", "", ""), "GET", "", "", true, errorMessagesHolder, stringHolder) ;
 			errorMessages = errorMessagesHolder[0] ;
-			tempString = stringHolder[0] ;
-			result = tempString ;
+			result = stringHolder[0] ;
 		}
 		else
 		{
-			tempString = result ;
-			stringHolder[0] = tempString ;
+			stringHolder[0] = result ;
 			new wwp_gamrepository_getusertootpauthentication(remoteHandle, context).execute( authenticationTypeName, useTwoFactorAuthentication, stringHolder) ;
-			tempString = stringHolder[0] ;
-			result = tempString ;
+			result = stringHolder[0] ;
 		}
 		// If the response is not a two-element array, for example empty text after a failed HTTP
 		// call, the decoding below is skipped. The caller then gets an empty error collection and
@@ -93,13 +89,11 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 		results.fromJSonString(result, null);
 		if ( results.size() == 2 )
 		{
-			tempErrors = errors ;
-			errorsArgHolder[0] = tempErrors ;
+			errorsArgHolder[0] = errors ;
 			// Element 0 holds the errors and element 1 holds the user, matching the order written
 			// by wwp_gamrepository_getusertootpauthentication.
 			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(0), errorsArgHolder) ;
-			tempErrors = errorsArgHolder[0] ;
-			errors = tempErrors ;
+			errors = errorsArgHolder[0] ;
 			user.fromjsonstring((String)results.elementAt(1));
 		}
 		cleanup();
@@ -127,17 +121,14 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 		result = "";
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
 		errorMessagesHolder = (SdtGxJsonError[])new SdtGxJsonError[1];
-		tempString = "";
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");
-		tempErrors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsArgHolder = (GXExternalCollection[])new GXExternalCollection[1];
 		gxErr = (short)(0);
 	}
 
 	private short gxErr ;
 	private String authenticationTypeName ;
-	private String tempString ;
 	private String[] stringHolder ;
 	private boolean useTwoFactorAuthentication ;
 	private String result ;
@@ -145,7 +136,6 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 	private GXExternalCollection<SdtGAMError>[] errorsHolder ;
 	private GXSimpleCollection<String> results ;
 	private GXExternalCollection<SdtGAMError> errors ;
-	private GXExternalCollection<SdtGAMError> tempErrors ;
 	private GXExternalCollection<SdtGAMError>[] errorsArgHolder ;
 	private SdtGAMUser user ;
 	private SdtGxJsonError errorMessages ;

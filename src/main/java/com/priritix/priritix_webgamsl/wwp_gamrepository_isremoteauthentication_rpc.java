@@ -52,14 +52,12 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 		// leave isRemoteAuthentication set before cleanup.
 		if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp() )
 		{
-			tempString = result ;
 			errorMessagesHolder[0] = errorMessages ;
-			stringHolder[0] = tempString ;
+			stringHolder[0] = result ;
 			// The IdP state is URL-encoded, so that it reaches the service layer as it was given.
 			new wwp_execute_rpccaller(remoteHandle, context).execute( "WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_IsRemoteAuthentication?Idp_state="+GXutil.URLEncode(idpState), "GET", "", "", true, errorMessagesHolder, stringHolder) ;
 			errorMessages = errorMessagesHolder[0] ;
-			tempString = stringHolder[0] ;
-			result = tempString ;
+			result = stringHolder[0] ;
 			// The response text is read as a boolean. A failed call that leaves result empty
 			// yields whatever boolval gives for empty text; errorMessages is filled but never
 			// returned.
@@ -67,13 +65,11 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 		}
 		else
 		{
-			tempBoolean = isRemoteAuthentication ;
-			booleanHolder[0] = tempBoolean ;
+			booleanHolder[0] = isRemoteAuthentication ;
 			// The local path delegates to the non-rpc procedure through a one-element holder and
 			// copies the value back.
 			new wwp_gamrepository_isremoteauthentication(remoteHandle, context).execute( idpState, booleanHolder) ;
-			tempBoolean = booleanHolder[0] ;
-			isRemoteAuthentication = tempBoolean ;
+			isRemoteAuthentication = booleanHolder[0] ;
 		}
 		cleanup();
 	}
@@ -92,7 +88,6 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 	public void initialize( )
 	{
 		result = "";
-		tempString = "";
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
 		errorMessagesHolder = (SdtGxJsonError[])new SdtGxJsonError[1];
 		stringHolder = new String[1];
@@ -102,10 +97,8 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 
 	private short gxErr ;
 	private String idpState ;
-	private String tempString ;
 	private String[] stringHolder ;
 	private boolean isRemoteAuthentication ;
-	private boolean tempBoolean ;
 	private boolean[] booleanHolder ;
 	private String result ;
 	private boolean[] resultHolder ;

@@ -69,11 +69,9 @@ public final  class wwp_gamrepository_login extends GXProcedure
 		errorsHolder[0] = errors ;
 		loginOK = new SdtGAMRepository(remoteHandle, context).login( userName, userPassword, additionalParameter, errorsHolder) ;
 		errors = errorsHolder[0] ;
-		tempString = errorsJson ;
-		stringHolder[0] = tempString ;
+		stringHolder[0] = errorsJson ;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, stringHolder) ;
-		tempString = stringHolder[0] ;
-		errorsJson = tempString ;
+		errorsJson = stringHolder[0] ;
 		// The order is fixed: element 0 is errors and element 1 is the login flag, so a reader can
 		// find them by position.
 		results.add(errorsJson, 0);
@@ -115,7 +113,6 @@ public final  class wwp_gamrepository_login extends GXProcedure
 		additionalParameter = new SdtGAMLoginAdditionalParameters(remoteHandle, context);
 		errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
 		errorsJson = "";
-		tempString = "";
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");
 		gamSession = new SdtGAMSession(remoteHandle, context);
@@ -125,7 +122,6 @@ public final  class wwp_gamrepository_login extends GXProcedure
 
 	private short gxErr ;
 	private String userPassword ;
-	private String tempString ;
 	private String[] stringHolder ;
 	private boolean loginOK ;
 	private String userName ;

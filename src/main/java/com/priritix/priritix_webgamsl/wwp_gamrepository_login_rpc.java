@@ -66,30 +66,24 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         GXt_char1 = AV14Result;
          GXv_SdtGxJsonError2[0] = AV13ErrorMessages;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV14Result;
          new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Login", "POST", GXutil.format( "Username=%1&Userpassword=%2&Additionalparameterjson=%3", urlEncode(AV8UserName), urlEncode(AV12UserPassword), urlEncode(AV10AdditionalParameter.tojsonstring()), "", "", "", "", "", ""), "", true, GXv_SdtGxJsonError2, GXv_char3);
          wwp_gamrepository_login_rpc.this.AV13ErrorMessages = GXv_SdtGxJsonError2[0];
-         GXt_char1 = GXv_char3[0];
-         AV14Result = GXt_char1;
+         AV14Result = GXv_char3[0];
       }
       else
       {
-         GXt_char1 = AV14Result;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV14Result;
          new wwp_gamrepository_login(remoteHandle, context).execute( AV8UserName, AV12UserPassword, AV10AdditionalParameter.tojsonstring(), GXv_char3) ;
-         GXt_char1 = GXv_char3[0];
-         AV14Result = GXt_char1;
+         AV14Result = GXv_char3[0];
       }
       AV15Results.fromJSonString(AV14Result, null);
       if ( AV15Results.size() >= 2 )
       {
-         GXt_objcol_SdtGAMError4 = AV11Errors;
-         GXv_objcol_SdtGAMError5[0] = GXt_objcol_SdtGAMError4;
+         GXv_objcol_SdtGAMError5[0] = AV11Errors;
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV15Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
-         GXt_objcol_SdtGAMError4 = GXv_objcol_SdtGAMError5[0];
-         AV11Errors = GXt_objcol_SdtGAMError4;
+         AV11Errors = GXv_objcol_SdtGAMError5[0];
          AV9LoginOK = GXutil.boolval( (String)AV15Results.elementAt(-1+2));
          if ( ( AV9LoginOK ) && ( AV15Results.size() == 3 ) )
          {
@@ -133,10 +127,8 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
       AV14Result = "";
       AV13ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       GXv_SdtGxJsonError2 = new SdtGxJsonError [1] ;
-      GXt_char1 = "";
       GXv_char3 = new String [1] ;
       AV15Results = new GXSimpleCollection<String>(String.class, "internal", "");
-      GXt_objcol_SdtGAMError4 = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       GXv_objcol_SdtGAMError5 = new GXExternalCollection [1] ;
       AV16WebSession = httpContext.getWebSession();
       Gx_err = (short)(0);
@@ -144,7 +136,6 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
 
    private short Gx_err ;
    private String AV12UserPassword ;
-   private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV9LoginOK ;
    private String AV8UserName ;
@@ -154,7 +145,6 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
    private WebSession AV16WebSession ;
    private GXSimpleCollection<String> AV15Results ;
    private GXExternalCollection<SdtGAMError> AV11Errors ;
-   private GXExternalCollection<SdtGAMError> GXt_objcol_SdtGAMError4 ;
    private GXExternalCollection<SdtGAMError>[] GXv_objcol_SdtGAMError5 ;
    private SdtGAMLoginAdditionalParameters AV10AdditionalParameter ;
    private SdtGxJsonError AV13ErrorMessages ;

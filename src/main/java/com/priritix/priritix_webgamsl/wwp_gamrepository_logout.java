@@ -46,11 +46,9 @@ public final  class wwp_gamrepository_logout extends GXProcedure
       GXv_objcol_SdtGAMError1[0] = AV10Errors;
       AV9IsOk = new SdtGAMRepository(remoteHandle, context).logout( GXv_objcol_SdtGAMError1) ;
       AV10Errors = GXv_objcol_SdtGAMError1[0];
-      GXt_char2 = AV8ErrorsJson;
-      GXv_char3[0] = GXt_char2;
+      GXv_char3[0] = AV8ErrorsJson;
       new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( AV10Errors, GXv_char3) ;
-      GXt_char2 = GXv_char3[0];
-      AV8ErrorsJson = GXt_char2;
+      AV8ErrorsJson = GXv_char3[0];
       AV11Results.add(AV8ErrorsJson, 0);
       AV11Results.add(GXutil.booltostr( AV9IsOk), 0);
       AV12ResultsJson = AV11Results.toJSonString(false);
@@ -74,7 +72,6 @@ public final  class wwp_gamrepository_logout extends GXProcedure
       AV10Errors = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       GXv_objcol_SdtGAMError1 = new GXExternalCollection [1] ;
       AV8ErrorsJson = "";
-      GXt_char2 = "";
       GXv_char3 = new String [1] ;
       AV11Results = new GXSimpleCollection<String>(String.class, "internal", "");
       Gx_err = (short)(0);
@@ -83,7 +80,6 @@ public final  class wwp_gamrepository_logout extends GXProcedure
    private short Gx_err ;
    private String AV12ResultsJson ;
    private String AV8ErrorsJson ;
-   private String GXt_char2 ;
    private String[] GXv_char3 ;
    private boolean AV9IsOk ;
    private String[] aP0 ;

@@ -49,30 +49,24 @@ public final  class wwp_gamrepository_logout_rpc extends GXProcedure
    {
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         GXt_char1 = AV11Result;
          GXv_SdtGxJsonError2[0] = AV10ErrorMessages;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV11Result;
          new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_Logout", "GET", "", "", true, GXv_SdtGxJsonError2, GXv_char3);
          wwp_gamrepository_logout_rpc.this.AV10ErrorMessages = GXv_SdtGxJsonError2[0];
-         GXt_char1 = GXv_char3[0];
-         AV11Result = GXt_char1;
+         AV11Result = GXv_char3[0];
       }
       else
       {
-         GXt_char1 = AV11Result;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV11Result;
          new wwp_gamrepository_logout(remoteHandle, context).execute( GXv_char3) ;
-         GXt_char1 = GXv_char3[0];
-         AV11Result = GXt_char1;
+         AV11Result = GXv_char3[0];
       }
       AV12Results.fromJSonString(AV11Result, null);
       if ( AV12Results.size() == 2 )
       {
-         GXt_objcol_SdtGAMError4 = AV9Errors;
-         GXv_objcol_SdtGAMError5[0] = GXt_objcol_SdtGAMError4;
+         GXv_objcol_SdtGAMError5[0] = AV9Errors;
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV12Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
-         GXt_objcol_SdtGAMError4 = GXv_objcol_SdtGAMError5[0];
-         AV9Errors = GXt_objcol_SdtGAMError4;
+         AV9Errors = GXv_objcol_SdtGAMError5[0];
          AV8IsOk = GXutil.boolval( (String)AV12Results.elementAt(-1+2));
       }
       cleanup();
@@ -96,24 +90,20 @@ public final  class wwp_gamrepository_logout_rpc extends GXProcedure
       AV11Result = "";
       AV10ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       GXv_SdtGxJsonError2 = new SdtGxJsonError [1] ;
-      GXt_char1 = "";
       GXv_char3 = new String [1] ;
       AV12Results = new GXSimpleCollection<String>(String.class, "internal", "");
-      GXt_objcol_SdtGAMError4 = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       GXv_objcol_SdtGAMError5 = new GXExternalCollection [1] ;
       Gx_err = (short)(0);
    }
 
    private short Gx_err ;
    private String AV11Result ;
-   private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV8IsOk ;
    private boolean[] aP1 ;
    private GXExternalCollection<SdtGAMError>[] aP0 ;
    private GXSimpleCollection<String> AV12Results ;
    private GXExternalCollection<SdtGAMError> AV9Errors ;
-   private GXExternalCollection<SdtGAMError> GXt_objcol_SdtGAMError4 ;
    private GXExternalCollection<SdtGAMError>[] GXv_objcol_SdtGAMError5 ;
    private SdtGxJsonError AV10ErrorMessages ;
    private SdtGxJsonError[] GXv_SdtGxJsonError2 ;

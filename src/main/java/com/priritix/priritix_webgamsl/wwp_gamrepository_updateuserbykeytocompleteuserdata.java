@@ -51,11 +51,9 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata extends 
       GXv_objcol_SdtGAMError1[0] = AV8Errors;
       AV10isOK = new SdtGAMRepository(remoteHandle, context).updateuserbykeytocompleteuserdata(AV9User, GXv_objcol_SdtGAMError1) ;
       AV8Errors = GXv_objcol_SdtGAMError1[0];
-      GXt_char2 = AV14ErrorsJson;
-      GXv_char3[0] = GXt_char2;
+      GXv_char3[0] = AV14ErrorsJson;
       new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( AV8Errors, GXv_char3) ;
-      GXt_char2 = GXv_char3[0];
-      AV14ErrorsJson = GXt_char2;
+      AV14ErrorsJson = GXv_char3[0];
       AV11Results.add(AV14ErrorsJson, 0);
       AV11Results.add(GXutil.booltostr( AV10isOK), 0);
       AV12ResultsJson = AV11Results.toJSonString(false);
@@ -80,7 +78,6 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata extends 
       AV8Errors = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       GXv_objcol_SdtGAMError1 = new GXExternalCollection [1] ;
       AV14ErrorsJson = "";
-      GXt_char2 = "";
       GXv_char3 = new String [1] ;
       AV11Results = new GXSimpleCollection<String>(String.class, "internal", "");
       Gx_err = (short)(0);
@@ -90,7 +87,6 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata extends 
    private String AV13UserJson ;
    private String AV12ResultsJson ;
    private String AV14ErrorsJson ;
-   private String GXt_char2 ;
    private String[] GXv_char3 ;
    private boolean AV10isOK ;
    private String[] aP1 ;

@@ -58,30 +58,24 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
       AV14UserJson = AV9User.tojsonstring();
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         GXt_char1 = AV12Result;
          GXv_SdtGxJsonError2[0] = AV11ErrorMessages;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV12Result;
          new wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMRepository_UpdateUserByKeyToCompleteUserData", "POST", "Userjson=" + urlEncode(AV14UserJson), "", true, GXv_SdtGxJsonError2, GXv_char3);
          wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc.this.AV11ErrorMessages = GXv_SdtGxJsonError2[0];
-         GXt_char1 = GXv_char3[0];
-         AV12Result = GXt_char1;
+         AV12Result = GXv_char3[0];
       }
       else
       {
-         GXt_char1 = AV12Result;
-         GXv_char3[0] = GXt_char1;
+         GXv_char3[0] = AV12Result;
          new wwp_gamrepository_updateuserbykeytocompleteuserdata(remoteHandle, context).execute( AV14UserJson, GXv_char3) ;
-         GXt_char1 = GXv_char3[0];
-         AV12Result = GXt_char1;
+         AV12Result = GXv_char3[0];
       }
       AV13Results.fromJSonString(AV12Result, null);
       if ( AV13Results.size() == 2 )
       {
-         GXt_objcol_SdtGAMError4 = AV8Errors;
-         GXv_objcol_SdtGAMError5[0] = GXt_objcol_SdtGAMError4;
+         GXv_objcol_SdtGAMError5[0] = AV8Errors;
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV13Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
-         GXt_objcol_SdtGAMError4 = GXv_objcol_SdtGAMError5[0];
-         AV8Errors = GXt_objcol_SdtGAMError4;
+         AV8Errors = GXv_objcol_SdtGAMError5[0];
          AV10isOK = GXutil.boolval( (String)AV13Results.elementAt(-1+2));
       }
       cleanup();
@@ -122,10 +116,8 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
       AV12Result = "";
       AV11ErrorMessages = new SdtGxJsonError(remoteHandle, context);
       GXv_SdtGxJsonError2 = new SdtGxJsonError [1] ;
-      GXt_char1 = "";
       GXv_char3 = new String [1] ;
       AV13Results = new GXSimpleCollection<String>(String.class, "internal", "");
-      GXt_objcol_SdtGAMError4 = new GXExternalCollection<SdtGAMError>(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       GXv_objcol_SdtGAMError5 = new GXExternalCollection [1] ;
       Gx_err = (short)(0);
    }
@@ -133,14 +125,12 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
    private short Gx_err ;
    private String AV14UserJson ;
    private String AV12Result ;
-   private String GXt_char1 ;
    private String[] GXv_char3 ;
    private boolean AV10isOK ;
    private boolean[] aP2 ;
    private GXExternalCollection<SdtGAMError>[] aP1 ;
    private GXSimpleCollection<String> AV13Results ;
    private GXExternalCollection<SdtGAMError> AV8Errors ;
-   private GXExternalCollection<SdtGAMError> GXt_objcol_SdtGAMError4 ;
    private GXExternalCollection<SdtGAMError>[] GXv_objcol_SdtGAMError5 ;
    private SdtGAMUser AV9User ;
    private SdtGxJsonError AV11ErrorMessages ;

@@ -47,25 +47,21 @@ public final  class wwp_gamsession_getrolenames_rpc extends GXProcedure
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         stringtemp = rolesDescriptions ;
          errorMessagesHolder[0] = errorMessages;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = rolesDescriptions;
          // Only the returned string is used here; errorMessages is filled by the call but is not
          // read or returned afterwards.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMSession_GetRoleNames", "GET", "", "", true, errorMessagesHolder, stringHolder);
          errorMessages = errorMessagesHolder[0];
-         stringtemp = stringHolder[0];
-         rolesDescriptions = stringtemp ;
+         rolesDescriptions = stringHolder[0] ;
       }
       else
       {
-         stringtemp = rolesDescriptions ;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = rolesDescriptions;
          // The local path passes rolesDescriptions in through the holder, and the callee
          // overwrites it with its own result.
          new wwp_gamsession_getrolenames(remoteHandle, context).execute(stringHolder);
-         stringtemp = stringHolder[0];
-         rolesDescriptions = stringtemp ;
+         rolesDescriptions = stringHolder[0] ;
       }
       cleanup();
    }
@@ -87,13 +83,11 @@ public final  class wwp_gamsession_getrolenames_rpc extends GXProcedure
       rolesDescriptions = "" ;
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      stringtemp = "" ;
       stringHolder = new String[1];
       errorCode = (short)(0) ;
    }
 
    private short errorCode ;
-   private String stringtemp ;
    private String rolesDescriptions ;
    private String[] aP0 ;
    private SdtGxJsonError errorMessages ;

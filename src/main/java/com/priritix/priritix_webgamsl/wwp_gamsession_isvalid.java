@@ -54,13 +54,11 @@ public final  class wwp_gamsession_isvalid extends GXProcedure
       sessionvalid = new SdtGAMSession(remoteHandle, context).isvalid(sessionHolder, errorsHolder);
       Session = sessionHolder[0];
       Errors = errorsHolder[0];
-      stringtemp = errorsJson ;
-      stringHolder[0] = stringtemp;
+      stringHolder[0] = errorsJson;
       // Errors are serialized to a string first, so the whole result can be a flat list of
       // strings.
       new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute(Errors, stringHolder);
-      stringtemp = stringHolder[0];
-      errorsJson = stringtemp ;
+      errorsJson = stringHolder[0] ;
       /* Result list: errors, session, validity flag */
       Results.add(errorsJson, 0);
       Results.add(Session.tojsonstring(), 0);
@@ -90,7 +88,6 @@ public final  class wwp_gamsession_isvalid extends GXProcedure
       Errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1];
       errorsJson = "" ;
-      stringtemp = "" ;
       stringHolder = new String[1];
       Results = new GXSimpleCollection(String.class, "internal", "");
       errorCode = (short)(0) ;
@@ -98,7 +95,6 @@ public final  class wwp_gamsession_isvalid extends GXProcedure
 
    private short errorCode ;
    private String errorsJson ;
-   private String stringtemp ;
    private String resultsJson ;
    private boolean sessionvalid ;
    private String[] aP0 ;

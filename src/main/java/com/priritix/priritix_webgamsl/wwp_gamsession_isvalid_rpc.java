@@ -60,23 +60,19 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         stringtemp = result ;
          errorMessagesHolder[0] = errorMessages;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = result;
          // The endpoint is expected to return the same JSON list that the local
          // wwp_gamsession_isvalid builds.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMSession_IsValid", "GET", "", "", true, errorMessagesHolder, stringHolder);
          errorMessages = errorMessagesHolder[0];
-         stringtemp = stringHolder[0];
-         result = stringtemp ;
+         result = stringHolder[0] ;
       }
       else
       {
-         stringtemp = result ;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = result;
          new wwp_gamsession_isvalid(remoteHandle, context).execute(stringHolder);
-         stringtemp = stringHolder[0];
-         result = stringtemp ;
+         result = stringHolder[0] ;
       }
       /* Result list: errors, session, validity flag */
       Results.fromJSonString( result, null);
@@ -86,13 +82,11 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
       {
          // Errors goes through a holder so the decoder can replace the collection that is passed
          // in.
-         tempErrors = Errors ;
-         errorsHolder[0] = tempErrors;
+         errorsHolder[0] = Errors;
          // Index 0 holds the errors JSON because the producer adds its items at position 0, which
          // reverses their order.
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute((String)Results.elementAt(0), errorsHolder);
-         tempErrors = errorsHolder[0];
-         Errors = tempErrors ;
+         Errors = errorsHolder[0] ;
          Session.fromjsonstring( (String)Results.elementAt(1));
          // boolval reads the flag text written by booltostr on the other side.
          sessionvalid = GXutil.boolval( (String)Results.elementAt(2)) ;
@@ -122,16 +116,13 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
       result = "" ;
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      stringtemp = "" ;
       stringHolder = new String[1];
       Results = new GXSimpleCollection(String.class, "internal", "");
-      tempErrors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1];
       errorCode = (short)(0) ;
    }
 
    private short errorCode ;
-   private String stringtemp ;
    private String result ;
    private boolean sessionvalid ;
    private SdtGAMSession[] aP0 ;
@@ -143,6 +134,5 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
    private SdtGxJsonError[] errorMessagesHolder ;
    private String[] stringHolder ;
    private GXSimpleCollection<String> Results ;
-   private GXExternalCollection<SdtGAMError> tempErrors ;
    private GXExternalCollection<SdtGAMError>[] errorsHolder ;
 }

@@ -57,13 +57,11 @@ public final  class wwp_gamssologin_setconnection extends GXProcedure
          isok = new SdtGAM(remoteHandle, context).setconnection( ((SdtGAMConnectionInfo)ConnectionInfoCollection.elementAt(0)).getgxTv_SdtGAMConnectionInfo_Name() , errorsHolder);
          Errors = errorsHolder[0];
       }
-      stringtemp = errorsJson ;
-      stringHolder[0] = stringtemp;
+      stringHolder[0] = errorsJson;
       // Errors are serialized even when no connection was attempted, so the result list always has
       // both entries.
       new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute(Errors, stringHolder);
-      stringtemp = stringHolder[0];
-      errorsJson = stringtemp ;
+      errorsJson = stringHolder[0] ;
       /* Result list: errors, success flag */
       Results.add(errorsJson, 0);
       Results.add(GXutil.booltostr( isok), 0);
@@ -90,7 +88,6 @@ public final  class wwp_gamssologin_setconnection extends GXProcedure
       Errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1];
       errorsJson = "" ;
-      stringtemp = "" ;
       stringHolder = new String[1];
       Results = new GXSimpleCollection(String.class, "internal", "");
       errorCode = (short)(0) ;
@@ -98,7 +95,6 @@ public final  class wwp_gamssologin_setconnection extends GXProcedure
 
    private short errorCode ;
    private String errorsJson ;
-   private String stringtemp ;
    private String resultsJson ;
    private boolean isok ;
    private String[] aP0 ;

@@ -55,22 +55,18 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
       /* GAM in the service layer is reached through the REST API, otherwise the procedure runs locally */
       if ( new wwp_isgaminservicelayer(remoteHandle, context).executeUdp( ) )
       {
-         stringtemp = result ;
          errorMessagesHolder[0] = errorMessages;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = result;
          // The GET call has no parameters; its string response replaces result.
          new com.priritix.priritix_webgamsl.wwp_execute_rpccaller(remoteHandle, context).execute("WWPBaseObjects/WWP_GAM_API/WWP_GAMSSOLogin_SetConnection", "GET", "", "", true, errorMessagesHolder, stringHolder);
          errorMessages = errorMessagesHolder[0];
-         stringtemp = stringHolder[0];
-         result = stringtemp ;
+         result = stringHolder[0] ;
       }
       else
       {
-         stringtemp = result ;
-         stringHolder[0] = stringtemp;
+         stringHolder[0] = result;
          new wwp_gamssologin_setconnection(remoteHandle, context).execute(stringHolder);
-         stringtemp = stringHolder[0];
-         result = stringtemp ;
+         result = stringHolder[0] ;
       }
       /* Result list: errors, success flag */
       Results.fromJSonString( result, null);
@@ -78,13 +74,11 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
       // isok false.
       if ( Results.size() == 2 )
       {
-         tempErrors = Errors ;
-         errorsHolder[0] = tempErrors;
+         errorsHolder[0] = Errors;
          // Entry 0 is the errors JSON and entry 1 is the flag, matching the order the producer
          // builds.
          new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute((String)Results.elementAt(0), errorsHolder);
-         tempErrors = errorsHolder[0];
-         Errors = tempErrors ;
+         Errors = errorsHolder[0] ;
          isok = GXutil.boolval( (String)Results.elementAt(1)) ;
       }
       cleanup();
@@ -109,16 +103,13 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
       result = "" ;
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1];
-      stringtemp = "" ;
       stringHolder = new String[1];
       Results = new GXSimpleCollection(String.class, "internal", "");
-      tempErrors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1];
       errorCode = (short)(0) ;
    }
 
    private short errorCode ;
-   private String stringtemp ;
    private String result ;
    private boolean isok ;
    private GXExternalCollection<SdtGAMError>[] aP0 ;
@@ -128,6 +119,5 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
    private SdtGxJsonError[] errorMessagesHolder ;
    private String[] stringHolder ;
    private GXSimpleCollection<String> Results ;
-   private GXExternalCollection<SdtGAMError> tempErrors ;
    private GXExternalCollection<SdtGAMError>[] errorsHolder ;
 }
