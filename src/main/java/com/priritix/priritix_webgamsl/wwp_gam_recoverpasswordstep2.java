@@ -65,7 +65,7 @@ public final  class wwp_gam_recoverpasswordstep2 extends GXProcedure
       if ( errors.size() == 0 )
       {
          errorsHolder[0] = errors ;
-         changePwdOK = (boolean)(user.changepasswordbykey(keyToChangePassword, userPasswordNew, errorsHolder)) ;
+         changePwdOK = user.changepasswordbykey(keyToChangePassword, userPasswordNew, errorsHolder) ;
          errors = errorsHolder[0] ;
       }
       errorsJsonHolder[0] = errorsJson ;
@@ -93,7 +93,7 @@ public final  class wwp_gam_recoverpasswordstep2 extends GXProcedure
    {
       resultsJson = "";
       user = new SdtGAMUser(remoteHandle, context);
-      errors = (GXExternalCollection<SdtGAMError>)new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
+      errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       errorsHolder = new GXExternalCollection[1] ;
       errorsJson = "";
       errorsJsonHolder = new String[1] ;

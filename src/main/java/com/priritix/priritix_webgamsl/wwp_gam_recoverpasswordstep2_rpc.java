@@ -81,9 +81,9 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
       if ( results.size() == 2 )
       {
          errorsHolder[0] = errors ;
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(-1+1), errorsHolder);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( results.elementAt(0), errorsHolder);
          errors = errorsHolder[0] ;
-         changePwdOK = GXutil.boolval( (String)results.elementAt(-1+2)) ;
+         changePwdOK = GXutil.boolval( results.elementAt(1)) ;
       }
       cleanup();
    }
@@ -102,7 +102,7 @@ public final  class wwp_gam_recoverpasswordstep2_rpc extends GXProcedure
 
    public void initialize( )
    {
-      errors = (GXExternalCollection<SdtGAMError>)new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
+      errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
       result = "";
       errorMessages = new SdtGxJsonError(remoteHandle, context);
       errorMessagesHolder = new SdtGxJsonError[1] ;

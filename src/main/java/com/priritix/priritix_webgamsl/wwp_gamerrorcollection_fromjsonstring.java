@@ -66,7 +66,7 @@ public final  class wwp_gamerrorcollection_fromjsonstring extends GXProcedure
          error = new SdtGAMError(remoteHandle, context);
          error.fromjsonstring(errorJson);
          errors.add(error, 0);
-         loopIndex = (int)(loopIndex+1) ;
+         loopIndex = loopIndex+1 ;
       }
       cleanup();
    }

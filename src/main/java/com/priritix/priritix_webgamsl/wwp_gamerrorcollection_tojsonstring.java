@@ -60,7 +60,7 @@ public final  class wwp_gamerrorcollection_tojsonstring extends GXProcedure
          // Each error is stored as a string, not a nested object, which is the shape
          // wwp_gamerrorcollection_fromjsonstring expects to read back.
          errorJsonList.add(error.tojsonstring(), 0);
-         loopIndex = (int)(loopIndex+1) ;
+         loopIndex = loopIndex+1 ;
       }
       errorsJsonString = errorJsonList.toJSonString(false);
       cleanup();

@@ -110,7 +110,7 @@ public final  class wwp_gamregisteruser_createuser_rpc extends GXProcedure
       if ( results.size() == 2 )
       {
          tempErrorsArray[0] = errors;
-         new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(0), tempErrorsArray) ;
+         new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( results.elementAt(0), tempErrorsArray) ;
          errors = tempErrorsArray[0];
          // Element 1 holds the flag as text written by booltostr on the local side.
          isOk = GXutil.boolval(results.elementAt(1));

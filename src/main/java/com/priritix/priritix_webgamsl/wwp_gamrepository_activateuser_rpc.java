@@ -76,12 +76,11 @@ public final  class wwp_gamrepository_activateuser_rpc extends GXProcedure
 		{
 			tempErrors = AV9Errors;
 			tempErrorsOut[0] = tempErrors;
-			// Collection indexes are 1-based, so elementAt(-1+1) reads the first item, the errors
-			// JSON, and elementAt(-1+2) reads the flag.
-			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV13Results.elementAt(-1+1), tempErrorsOut);
+			// elementAt(0) reads the first item, the errors JSON, and elementAt(1) reads the flag.
+			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( AV13Results.elementAt(0), tempErrorsOut);
 			tempErrors = tempErrorsOut[0];
 			AV9Errors = tempErrors ;
-			AV10isOK = GXutil.boolval( (String)AV13Results.elementAt(-1+2)) ;
+			AV10isOK = GXutil.boolval( AV13Results.elementAt(1)) ;
 		}
 		cleanup();
 	}

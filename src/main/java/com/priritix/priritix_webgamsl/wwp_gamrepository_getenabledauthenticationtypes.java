@@ -63,11 +63,11 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes extends GXPr
 		// The loop runs zero times on an empty collection, which gives "[]" as the second element.
 		while ( loopIndex <= AV9AuthenticationTypes.size() )
 		{
-			AV15AuthenticationType = ((SdtGAMAuthenticationTypeSimple)AV9AuthenticationTypes.elementAt(-1+loopIndex));
+			AV15AuthenticationType = AV9AuthenticationTypes.elementAt(-1+loopIndex);
 			// Each type is added as an already serialized string, so the caller has to parse two
 			// levels: the outer array, then each element.
 			AV14AuthenticationTypesJson.add(AV15AuthenticationType.tojsonstring(), 0);
-			loopIndex = (int)(loopIndex+1) ;
+			loopIndex = loopIndex+1 ;
 		}
 		AV12Results.add(AV14AuthenticationTypesJson.toJSonString(false), 0);
 		AV13ResultsJson = AV12Results.toJSonString(false) ;

@@ -82,22 +82,22 @@ public final  class wwp_gamrepository_getenabledauthenticationtypes_rpc extends 
       if ( AV13Results.size() == 2 )
       {
          errorsHolder[0] = AV8Errors;
-         new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV13Results.elementAt(0), errorsHolder ) ;
+         new com.priritix.priritix_webgamsl.wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( AV13Results.elementAt(0), errorsHolder ) ;
          AV8Errors = errorsHolder[0];
          // Recreated here so that only the types parsed from this response are returned.
          AV10AuthenticationTypes = new GXExternalCollection<SdtGAMAuthenticationTypeSimple>(SdtGAMAuthenticationTypeSimple.class, "GAMAuthenticationTypeSimple", "http://tempuri.org/", remoteHandle);
-         AV14AuthenticationTypesJson.fromJSonString((String)AV13Results.elementAt(1), null);
+         AV14AuthenticationTypesJson.fromJSonString(AV13Results.elementAt(1), null);
          AV19GXV1 = 1;
          while ( AV19GXV1 <= AV14AuthenticationTypesJson.size() )
          {
             // The loop counter is 1-based while elementAt is 0-based, hence the -1. For example,
             // counter 1 reads element 0.
-            AV16AuthenticationTypeJsonString = (String)AV14AuthenticationTypesJson.elementAt(-1+AV19GXV1);
+            AV16AuthenticationTypeJsonString = AV14AuthenticationTypesJson.elementAt(-1+AV19GXV1);
             // A new instance on every pass, as add stores the object it is given.
             AV15AuthenticationType = new SdtGAMAuthenticationTypeSimple(remoteHandle, context);
             AV15AuthenticationType.fromjsonstring(AV16AuthenticationTypeJsonString);
             AV10AuthenticationTypes.add(AV15AuthenticationType, 0);
-            AV19GXV1 = (int)(AV19GXV1+1);
+            AV19GXV1 = AV19GXV1+1;
          }
       }
       cleanup();

@@ -51,11 +51,11 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties extends GXPr
       AV15GXV1 = 1;
       while ( AV15GXV1 <= AV8GAMProperties.size() )
       {
-         AV12GAMProperty = (SdtGAMProperty)((SdtGAMProperty)((SdtGAMProperty)AV8GAMProperties.elementAt(-1+AV15GXV1)));
+         AV12GAMProperty = AV8GAMProperties.elementAt(-1+AV15GXV1);
          // Each property is stored as its JSON text. For example, two properties become a
          // two-element string array, which the RPC wrapper decodes one element at a time.
          AV11GAMPropertiesJsonCollection.add(AV12GAMProperty.tojsonstring(), 0);
-         AV15GXV1 = (int)(AV15GXV1+1);
+         AV15GXV1 = AV15GXV1+1;
       }
       // With no properties, the result is an empty JSON array rather than an empty string.
       AV10GAMPropertiesJson = AV11GAMPropertiesJsonCollection.toJSonString(false);

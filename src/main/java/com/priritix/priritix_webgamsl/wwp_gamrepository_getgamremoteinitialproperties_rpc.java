@@ -73,12 +73,12 @@ public final  class wwp_gamrepository_getgamremoteinitialproperties_rpc extends 
       {
          // The 1-based counter is mapped to the 0-based elementAt. For example, counter 3 reads
          // element 2.
-         AV14GAMPropertiesJson = (String)AV12GAMPropertiesJsonCollection.elementAt(-1+AV17GXV1);
+         AV14GAMPropertiesJson = AV12GAMPropertiesJsonCollection.elementAt(-1+AV17GXV1);
          // A new instance for every element, as add stores the object it is given.
          AV13GAMProperty = new SdtGAMProperty(remoteHandle, context);
          AV13GAMProperty.fromjsonstring(AV14GAMPropertiesJson);
          AV8GAMProperties.add(AV13GAMProperty, 0);
-         AV17GXV1 = (int)(AV17GXV1+1);
+         AV17GXV1 = AV17GXV1+1;
       }
       cleanup();
    }

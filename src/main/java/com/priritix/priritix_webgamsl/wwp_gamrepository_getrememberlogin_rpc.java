@@ -88,12 +88,12 @@ public final  class wwp_gamrepository_getrememberlogin_rpc extends GXProcedure
 			errorsOutArray[0] = errors;
 			// Index order matches the producer's reversed insertion: 0 is the error JSON, 1 the
 			// user name, 2 rememberMe, 3 isOk.
-			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String) results.elementAt(0), errorsOutArray );
+			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( results.elementAt(0), errorsOutArray );
 			errors = errorsOutArray[0];
-			auxUserName = (String) results.elementAt(1);
+			auxUserName = results.elementAt(1);
 			// lval then a byte cast; a value outside -128..127 would wrap.
-			userRememberMe = (byte)(GXutil.lval( (String) results.elementAt(2))) ;
-			isOk = GXutil.boolval( (String) results.elementAt(3)) ;
+			userRememberMe = (byte)(GXutil.lval( results.elementAt(2))) ;
+			isOk = GXutil.boolval( results.elementAt(3)) ;
 		}
 		cleanup();
 	}

@@ -71,11 +71,11 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata_rpc extends
 		if ( results.size() == 2 )
 		{
 			errorsOutArray[0] = errors;
-			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String) results.elementAt(0), errorsOutArray );
+			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( results.elementAt(0), errorsOutArray );
 			errors = errorsOutArray[0];
 			// The user is filled from JSON in place, so the object handed back is the one created
 			// in initialize.
-			user.fromjsonstring( (String) results.elementAt(1));
+			user.fromjsonstring( results.elementAt(1));
 		}
 		cleanup();
 	}

@@ -111,7 +111,7 @@ public final  class wwp_gamrepository_getusertootpauthentication extends GXProce
 		user = new SdtGAMUser(remoteHandle, context);
 		booleanHolder = new boolean[1];
 		errors = new GXExternalCollection(SdtGAMError.class, "GAMError", "http://tempuri.org/", remoteHandle);
-		errorsHolder = (GXExternalCollection[])new GXExternalCollection[1];
+		errorsHolder = new GXExternalCollection[1];
 		errorsJson = "";
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");

@@ -92,9 +92,9 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 			errorsArgHolder[0] = errors ;
 			// Element 0 holds the errors and element 1 holds the user, matching the order written
 			// by wwp_gamrepository_getusertootpauthentication.
-			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)results.elementAt(0), errorsArgHolder) ;
+			new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( results.elementAt(0), errorsArgHolder) ;
 			errors = errorsArgHolder[0] ;
-			user.fromjsonstring((String)results.elementAt(1));
+			user.fromjsonstring(results.elementAt(1));
 		}
 		cleanup();
 	}
@@ -120,10 +120,10 @@ public final  class wwp_gamrepository_getusertootpauthentication_rpc extends GXP
 		user = new SdtGAMUser(remoteHandle, context);
 		result = "";
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
-		errorMessagesHolder = (SdtGxJsonError[])new SdtGxJsonError[1];
+		errorMessagesHolder = new SdtGxJsonError[1];
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");
-		errorsArgHolder = (GXExternalCollection[])new GXExternalCollection[1];
+		errorsArgHolder = new GXExternalCollection[1];
 		gxErr = (short)(0);
 	}
 

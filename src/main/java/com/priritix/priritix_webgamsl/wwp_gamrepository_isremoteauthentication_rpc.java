@@ -89,7 +89,7 @@ public final  class wwp_gamrepository_isremoteauthentication_rpc extends GXProce
 	{
 		result = "";
 		errorMessages = new SdtGxJsonError(remoteHandle, context);
-		errorMessagesHolder = (SdtGxJsonError[])new SdtGxJsonError[1];
+		errorMessagesHolder = new SdtGxJsonError[1];
 		stringHolder = new String[1];
 		booleanHolder = new boolean[1];
 		gxErr = (short)(0);

@@ -116,7 +116,7 @@ public final  class wwp_gamrepository_login extends GXProcedure
 		stringHolder = new String[1];
 		results = new GXSimpleCollection(String.class, "internal", "");
 		gamSession = new SdtGAMSession(remoteHandle, context);
-		errorsHolder = (GXExternalCollection[])new GXExternalCollection[1];
+		errorsHolder = new GXExternalCollection[1];
 		gxErr = (short)(0);
 	}
 

@@ -82,12 +82,12 @@ public final  class wwp_gamrepository_login_rpc extends GXProcedure
       if ( AV15Results.size() >= 2 )
       {
          GXv_objcol_SdtGAMError5[0] = AV11Errors;
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV15Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( AV15Results.elementAt(0), GXv_objcol_SdtGAMError5);
          AV11Errors = GXv_objcol_SdtGAMError5[0];
-         AV9LoginOK = GXutil.boolval( (String)AV15Results.elementAt(-1+2));
+         AV9LoginOK = GXutil.boolval( AV15Results.elementAt(1));
          if ( ( AV9LoginOK ) && ( AV15Results.size() == 3 ) )
          {
-            AV16WebSession.setValue("USERSession2", GXutil.trim( (String)AV15Results.elementAt(-1+3)));
+            AV16WebSession.setValue("USERSession2", GXutil.trim( AV15Results.elementAt(2)));
          }
       }
       cleanup();

@@ -65,9 +65,9 @@ public final  class wwp_gamrepository_logout_rpc extends GXProcedure
       if ( AV12Results.size() == 2 )
       {
          GXv_objcol_SdtGAMError5[0] = AV9Errors;
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV12Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( AV12Results.elementAt(0), GXv_objcol_SdtGAMError5);
          AV9Errors = GXv_objcol_SdtGAMError5[0];
-         AV8IsOk = GXutil.boolval( (String)AV12Results.elementAt(-1+2));
+         AV8IsOk = GXutil.boolval( AV12Results.elementAt(1));
       }
       cleanup();
    }

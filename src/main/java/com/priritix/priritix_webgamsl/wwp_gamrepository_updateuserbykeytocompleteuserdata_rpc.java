@@ -74,9 +74,9 @@ public final  class wwp_gamrepository_updateuserbykeytocompleteuserdata_rpc exte
       if ( AV13Results.size() == 2 )
       {
          GXv_objcol_SdtGAMError5[0] = AV8Errors;
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( (String)AV13Results.elementAt(-1+1), GXv_objcol_SdtGAMError5);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute( AV13Results.elementAt(0), GXv_objcol_SdtGAMError5);
          AV8Errors = GXv_objcol_SdtGAMError5[0];
-         AV10isOK = GXutil.boolval( (String)AV13Results.elementAt(-1+2));
+         AV10isOK = GXutil.boolval( AV13Results.elementAt(1));
       }
       cleanup();
    }

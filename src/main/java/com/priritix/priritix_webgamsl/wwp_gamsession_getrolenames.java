@@ -58,7 +58,7 @@ public final  class wwp_gamsession_getrolenames extends GXProcedure
       /* Comma-separated list of role descriptions, falling back to the role name */
       while ( index <= GAMRoleCollection.size() )
       {
-         GAMRole = ((SdtGAMRole)GAMRoleCollection.elementAt(-1+index));
+         GAMRole = GAMRoleCollection.elementAt(-1+index);
          // A separator is added only once something has been written, so two roles give "A, B"
          // with no leading comma.
          if ( (GXutil.strcmp("", rolesDescriptions)!=0) )

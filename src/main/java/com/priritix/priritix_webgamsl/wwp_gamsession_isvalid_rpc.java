@@ -85,11 +85,11 @@ public final  class wwp_gamsession_isvalid_rpc extends GXProcedure
          errorsHolder[0] = Errors;
          // Index 0 holds the errors JSON because the producer adds its items at position 0, which
          // reverses their order.
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute((String)Results.elementAt(0), errorsHolder);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute(Results.elementAt(0), errorsHolder);
          Errors = errorsHolder[0] ;
-         Session.fromjsonstring( (String)Results.elementAt(1));
+         Session.fromjsonstring( Results.elementAt(1));
          // boolval reads the flag text written by booltostr on the other side.
-         sessionvalid = GXutil.boolval( (String)Results.elementAt(2)) ;
+         sessionvalid = GXutil.boolval( Results.elementAt(2)) ;
       }
       cleanup();
    }

@@ -54,7 +54,7 @@ public final  class wwp_gamssologin_setconnection extends GXProcedure
          errorsHolder[0] = Errors;
          // setconnection replaces the error collection through the holder slot, and that
          // collection is read back right after.
-         isok = new SdtGAM(remoteHandle, context).setconnection( ((SdtGAMConnectionInfo)ConnectionInfoCollection.elementAt(0)).getgxTv_SdtGAMConnectionInfo_Name() , errorsHolder);
+         isok = new SdtGAM(remoteHandle, context).setconnection( ConnectionInfoCollection.elementAt(0).getgxTv_SdtGAMConnectionInfo_Name() , errorsHolder);
          Errors = errorsHolder[0];
       }
       stringHolder[0] = errorsJson;

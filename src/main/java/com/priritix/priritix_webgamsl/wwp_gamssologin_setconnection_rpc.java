@@ -77,9 +77,9 @@ public final  class wwp_gamssologin_setconnection_rpc extends GXProcedure
          errorsHolder[0] = Errors;
          // Entry 0 is the errors JSON and entry 1 is the flag, matching the order the producer
          // builds.
-         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute((String)Results.elementAt(0), errorsHolder);
+         new wwp_gamerrorcollection_fromjsonstring(remoteHandle, context).execute(Results.elementAt(0), errorsHolder);
          Errors = errorsHolder[0] ;
-         isok = GXutil.boolval( (String)Results.elementAt(1)) ;
+         isok = GXutil.boolval( Results.elementAt(1)) ;
       }
       cleanup();
    }

@@ -86,8 +86,8 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 					if ( connectionInfos.size() > 0 )
 					{
 						GXv_objcol_SdtGAMError2[0] = errors ;
-						// Only the first listed connection is used; elementAt(-1+1) is index 0.
-						isConnectionOK = new SdtGAM( remoteHandle, context).setconnection(((SdtGAMConnectionInfo)connectionInfos.elementAt(-1+1)).getgxTv_SdtGAMConnectionInfo_Name(), GXv_objcol_SdtGAMError2) ;
+						// Only the first listed connection is used.
+						isConnectionOK = new SdtGAM( remoteHandle, context).setconnection(connectionInfos.elementAt(0).getgxTv_SdtGAMConnectionInfo_Name(), GXv_objcol_SdtGAMError2) ;
 						errors = GXv_objcol_SdtGAMError2[0] ;
 					}
 				}
@@ -131,7 +131,7 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 				if ( connectionInfos.size() > 0 )
 				{
 					GXv_objcol_SdtGAMError2[0] = errors ;
-					isConnectionOK = new SdtGAM( remoteHandle, context).setconnection(((SdtGAMConnectionInfo)connectionInfos.elementAt(-1+1)).getgxTv_SdtGAMConnectionInfo_Name(), GXv_objcol_SdtGAMError2) ;
+					isConnectionOK = new SdtGAM( remoteHandle, context).setconnection(connectionInfos.elementAt(0).getgxTv_SdtGAMConnectionInfo_Name(), GXv_objcol_SdtGAMError2) ;
 					errors = GXv_objcol_SdtGAMError2[0] ;
 				}
 			}
