@@ -54,11 +54,11 @@ public final  class wwp_gamremotelogin_initialization extends GXProcedure
       {
          // Multi-tenant setups connect through the authentication master repository instead of the
          // plain fallback chain.
-         S111();
+         setMultitenantConnection();
          if ( returnInSub )
          {
-            // S111 never sets returnInSub to true, so this early exit is not taken and execution
-            // continues to the application lookup.
+            // setMultitenantConnection never sets returnInSub to true, so this early exit is not
+            // taken and execution continues to the application lookup.
             returnInSub = true;
             cleanup();
             return;
@@ -103,7 +103,7 @@ public final  class wwp_gamremotelogin_initialization extends GXProcedure
    }
 
    /* Connects to the authentication master repository, falling back to the default repository or first connection. */
-   public void S111( )
+   public void setMultitenantConnection( )
    {
       returnInSub = false ;
       gamRepository = new SdtGAMRepository(remoteHandle, context).get() ;

@@ -50,16 +50,17 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 	{
 		// The existing connection is checked first, so a working connection is never replaced.
 		isConnectionOK = new SdtGAM( remoteHandle, context).checkconnection() ;
-		// In multitenant mode the authentication master repository is tried first, in S111.
+		// In multitenant mode the authentication master repository is tried first, in
+		// setMultitenantConnection.
 		if ( new SdtGAM( remoteHandle, context).ismultitenant() )
 		{
-			S111( ) ;
-			// S111 never sets returnInSub, so this early exit is never taken.
+			setMultitenantConnection( ) ;
+			// setMultitenantConnection never sets returnInSub, so this early exit is never taken.
 			if ( returnInSub )
 			{
 				returnInSub = true;
 				cleanup();
-				if (true) return;
+				return;
 			}
 		}
 		else
@@ -100,7 +101,7 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 	 * Multitenant connection logic: the master repository first, then the default GUID, then the
 	 * first connection; on success the repository name is captured.
 	 */
-	public void S111( )
+	public void setMultitenantConnection( )
 	{
 		returnInSub = false;
 		gamRepository = new SdtGAMRepository( remoteHandle, context).get() ;
@@ -156,7 +157,7 @@ public final  class wwp_login_validcurrentconnection extends GXProcedure
 
 	protected void cleanup( )
 	{
-		// Callers get an empty string unless a name was set in S111.
+		// Callers get an empty string unless a name was set in setMultitenantConnection.
 		this.aP0[0] = wwp_login_validcurrentconnection.this.gamRepositoryName;
 		CloseOpenCursors();
 		exitApp();
