@@ -55,7 +55,6 @@ public final  class printmoduleversion extends GXProcedure
       pgmName = "";
       webSession = httpContext.getWebSession();
       pgmName = "PririTix_WebGAMSL.PrintModuleVersion";
-      pgmName = "PririTix_WebGAMSL.PrintModuleVersion";
       Gx_err = (short)(0) ;
    }
 

@@ -118,7 +118,6 @@ public final  class wwp_execute_rpccaller extends GXProcedure
       errorMessagesHolder = new SdtGxJsonError[1] ;
       resultHolder = new String[1] ;
       pgmName = "PririTix_WebGAMSL.WWP_Execute_RPCCaller";
-      pgmName = "PririTix_WebGAMSL.WWP_Execute_RPCCaller";
       Gx_err = (short)(0) ;
    }
 

@@ -56,9 +56,8 @@ public final  class wwp_gamrepository_getuserbykeytocompleteuserdata extends GXP
 		stringOut[0] = errorsJson;
 		new wwp_gamerrorcollection_tojsonstring(remoteHandle, context).execute( errors, stringOut );
 		errorsJson = stringOut[0] ;
-		// Insertion at index 0 reverses order: the array ends as [errorsJson, userJson]... with
-		// the user added last it sits at index 0? No, added last at 0 it is first; the rpc side
-		// reads index 0 as errors, so this order must stay aligned with that reader.
+		// The array is [errorsJson, userJson]: the rpc side reads index 0 as the errors, so this
+		// order must stay aligned with that reader.
 		results.add(errorsJson, 0);
 		results.add(user.tojsonstring(), 0);
 		resultsJson = results.toJSonString(false) ;
